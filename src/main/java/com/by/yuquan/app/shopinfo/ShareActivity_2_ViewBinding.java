@@ -1,0 +1,249 @@
+package com.by.yuquan.app.shopinfo;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.by.yuquan.app.R;
+
+/**
+ * Binds the views of ShareActivity_2's layout onto the activity's fields and wires its click and
+ * check handlers. Views with listeners are kept here so unbind can take the listeners off.
+ */
+public class ShareActivity_2_ViewBinding implements Unbinder {
+  private ShareActivity_2 target;
+
+  private View copeTklView;
+  private View showShouyiBoxView;
+  private View showPathBoxView;
+  private View showTklBoxView;
+  private View showTjwaBoxView;
+  private View bcLayoutView;
+  private View pyqLayoutView;
+  private View weinxinLayoutView;
+  private View qqLayoutView;
+  private View qqkongjianLayoutView;
+  private View downCopyWenanLayoutView;
+  private View copyWenanButtonView;
+
+  @UiThread
+  public ShareActivity_2_ViewBinding(ShareActivity_2 target) {
+    // Lookups start at the decor view, so setContentView must have run first. A missing required
+    // view throws IllegalStateException.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ShareActivity_2_ViewBinding(final ShareActivity_2 target, View source) {
+    this.target = target;
+
+    View view;
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", RecyclerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tv_before_price = Utils.findRequiredViewAsType(source, R.id.tv_before_price, "field 'tv_before_price'", TextView.class);
+    target.tv_after_price = Utils.findRequiredViewAsType(source, R.id.tv_after_price, "field 'tv_after_price'", TextView.class);
+    target.tishi = Utils.findRequiredViewAsType(source, R.id.tishi, "field 'tishi'", TextView.class);
+    target.coupon_money_txt = Utils.findRequiredViewAsType(source, R.id.coupon_money_txt, "field 'coupon_money_txt'", TextView.class);
+    target.top_coupon_money_layout = Utils.findRequiredViewAsType(source, R.id.top_coupon_money_layout, "field 'top_coupon_money_layout'", RelativeLayout.class);
+    target.zaisheng_left_txt = Utils.findRequiredViewAsType(source, R.id.zaisheng_left_txt, "field 'zaisheng_left_txt'", TextView.class);
+    target.zaisheng_txt = Utils.findRequiredViewAsType(source, R.id.zaisheng_txt, "field 'zaisheng_txt'", TextView.class);
+    // The same view fills the field and gets the click listener. The description mentions both, so
+    // a missing id names each binding in the error.
+    view = Utils.findRequiredView(source, R.id.cope_tkl, "field 'cope_tkl' and method 'cope_tkl'");
+    target.cope_tkl = Utils.castView(view, R.id.cope_tkl, "field 'cope_tkl'", Button.class);
+    copeTklView = view;
+    // ButterKnife's debouncing is shared across all DebouncingOnClickListener instances. After one
+    // click, every debounced view ignores taps until the main thread runs the posted re-enable.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.cope_tkl();
+      }
+    });
+    target.downloadpath_left_txt = Utils.findRequiredViewAsType(source, R.id.downloadpath_left_txt, "field 'downloadpath_left_txt'", TextView.class);
+    target.downloadpath_txt = Utils.findRequiredViewAsType(source, R.id.downloadpath_txt, "field 'downloadpath_txt'", TextView.class);
+    target.show_path_box_layout = Utils.findRequiredViewAsType(source, R.id.show_path_box_layout, "field 'show_path_box_layout'", LinearLayout.class);
+    target.lingquan_txt = Utils.findRequiredViewAsType(source, R.id.lingquan_txt, "field 'lingquan_txt'", TextView.class);
+    target.tuijian_txt = Utils.findRequiredViewAsType(source, R.id.tuijian_txt, "field 'tuijian_txt'", TextView.class);
+    target.zaisheng_layout = Utils.findRequiredViewAsType(source, R.id.zaisheng_layout, "field 'zaisheng_layout'", LinearLayout.class);
+    target.downloadpath_layout = Utils.findRequiredViewAsType(source, R.id.downloadpath_layout, "field 'downloadpath_layout'", LinearLayout.class);
+    target.tishi_layout = Utils.findRequiredViewAsType(source, R.id.tishi_layout, "field 'tishi_layout'", LinearLayout.class);
+    target.tuijian_layout = Utils.findRequiredViewAsType(source, R.id.tuijian_layout, "field 'tuijian_layout'", LinearLayout.class);
+    target.quanxuan_layout = Utils.findRequiredViewAsType(source, R.id.quanxuan_layout, "field 'quanxuan_layout'", LinearLayout.class);
+    target.quanxuan_box = Utils.findRequiredViewAsType(source, R.id.quanxuan_box, "field 'quanxuan_box'", CheckBox.class);
+    target.scrollview_layout = Utils.findRequiredViewAsType(source, R.id.scrollview_layout, "field 'scrollview_layout'", ScrollView.class);
+    target.tkl_checkbox_layout = Utils.findRequiredViewAsType(source, R.id.tkl_checkbox_layout, "field 'tkl_checkbox_layout'", LinearLayout.class);
+    target.show_tjwa_box_layout = Utils.findRequiredViewAsType(source, R.id.show_tjwa_box_layout, "field 'show_tjwa_box_layout'", LinearLayout.class);
+    target.selectImg_txt = Utils.findRequiredViewAsType(source, R.id.selectImg_txt, "field 'selectImg_txt'", TextView.class);
+    // Bound for the listener only, with no activity field. The view must stay a CompoundButton in
+    // the layout, or the cast below throws ClassCastException.
+    view = Utils.findRequiredView(source, R.id.show_shouyi_box, "method 'onCheckBoxCheckedChanged'");
+    showShouyiBoxView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // One handler serves all four boxes and gets no other hint than buttonView. It is not
+        // called for the initial checked state from the layout.
+        target.onCheckBoxCheckedChanged(buttonView, isChecked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.show_path_box, "method 'onCheckBoxCheckedChanged'");
+    showPathBoxView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.onCheckBoxCheckedChanged(buttonView, isChecked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.show_tkl_box, "method 'onCheckBoxCheckedChanged'");
+    showTklBoxView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.onCheckBoxCheckedChanged(buttonView, isChecked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.show_tjwa_box, "method 'onCheckBoxCheckedChanged'");
+    showTjwaBoxView = view;
+    ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+      @Override
+      public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        target.onCheckBoxCheckedChanged(buttonView, isChecked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.bc_layout, "method 'shareLayoutClick'");
+    bcLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.shareLayoutClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.pyq_layout, "method 'shareLayoutClick'");
+    pyqLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.shareLayoutClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.weinxin_layout, "method 'shareLayoutClick'");
+    weinxinLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.shareLayoutClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.qq_layout, "method 'shareLayoutClick'");
+    qqLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.shareLayoutClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.qqkongjian_layout, "method 'shareLayoutClick'");
+    qqkongjianLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.shareLayoutClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.down_copy_wenan_layout, "method 'shareLayoutClick'");
+    downCopyWenanLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.shareLayoutClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.copy_wenan_button, "method 'onFuzhiClick'");
+    copyWenanButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        // onFuzhiClick takes no view, unlike shareLayoutClick, which branches on the clicked view.
+        target.onFuzhiClick();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShareActivity_2 target = this.target;
+    // Unbinding twice throws rather than touching released views.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulled before the remaining teardown, so a repeated call is rejected even if a later step
+    // threw.
+    this.target = null;
+
+    // The activity must not use these fields after unbind; each one reads as null.
+    target.listView = null;
+    target.title = null;
+    target.tv_before_price = null;
+    target.tv_after_price = null;
+    target.tishi = null;
+    target.coupon_money_txt = null;
+    target.top_coupon_money_layout = null;
+    target.zaisheng_left_txt = null;
+    target.zaisheng_txt = null;
+    target.cope_tkl = null;
+    target.downloadpath_left_txt = null;
+    target.downloadpath_txt = null;
+    target.show_path_box_layout = null;
+    target.lingquan_txt = null;
+    target.tuijian_txt = null;
+    target.zaisheng_layout = null;
+    target.downloadpath_layout = null;
+    target.tishi_layout = null;
+    target.tuijian_layout = null;
+    target.quanxuan_layout = null;
+    target.quanxuan_box = null;
+    target.scrollview_layout = null;
+    target.tkl_checkbox_layout = null;
+    target.show_tjwa_box_layout = null;
+    target.selectImg_txt = null;
+
+    // The listeners hold the final target parameter directly, so only removing them stops these
+    // views from keeping the activity reachable.
+    copeTklView.setOnClickListener(null);
+    copeTklView = null;
+    ((CompoundButton) showShouyiBoxView).setOnCheckedChangeListener(null);
+    showShouyiBoxView = null;
+    ((CompoundButton) showPathBoxView).setOnCheckedChangeListener(null);
+    showPathBoxView = null;
+    ((CompoundButton) showTklBoxView).setOnCheckedChangeListener(null);
+    showTklBoxView = null;
+    ((CompoundButton) showTjwaBoxView).setOnCheckedChangeListener(null);
+    showTjwaBoxView = null;
+    bcLayoutView.setOnClickListener(null);
+    bcLayoutView = null;
+    pyqLayoutView.setOnClickListener(null);
+    pyqLayoutView = null;
+    weinxinLayoutView.setOnClickListener(null);
+    weinxinLayoutView = null;
+    qqLayoutView.setOnClickListener(null);
+    qqLayoutView = null;
+    qqkongjianLayoutView.setOnClickListener(null);
+    qqkongjianLayoutView = null;
+    downCopyWenanLayoutView.setOnClickListener(null);
+    downCopyWenanLayoutView = null;
+    copyWenanButtonView.setOnClickListener(null);
+    copyWenanButtonView = null;
+  }
+}
