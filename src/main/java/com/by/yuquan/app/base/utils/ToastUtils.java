@@ -1,0 +1,16 @@
+package com.by.yuquan.app.base.utils;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+public class ToastUtils {
+    public static void showCenter(Context context, String text) {
+        if (context == null) {
+            return;
+        }
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
+        toast.show();
+    }
+}

@@ -1,0 +1,82 @@
+package com.by.yuquan.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.by.yuquan.app.service.BaseService;
+import com.by.yuquan.base.Url;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+/**
+ * Runs each test against the stub server, started in-process on a free loopback port and reset
+ * to its seed before each test; the app is pointed at it through the Url fields that
+ * SettingIpActivity sets.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        server.reset();
+        Url.getInstance().BASEURL = server.url();
+        Url.getInstance().BASE_HTML_URL = server.url() + "/dist/#";
+        Url.getInstance().setAttributeValue();
+    }
+
+    /** Waits for the service requests under way, then runs what they posted to the main thread. */
+    public static void settle() {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (BaseService.EXECUTOR.getActiveCount() == 0 && BaseService.EXECUTOR.getQueue().isEmpty()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (BaseService.EXECUTOR.getActiveCount() == 0) {
+                    return;
+                }
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        throw new AssertionError("requests still running");
+    }
+
+    /** Settles until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            settle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        throw new AssertionError("condition never held");
+    }
+
+    /** Moves the clock on so that ClickUtils.isFastClick() takes the next tap. */
+    public static void nextTap() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 1000);
+    }
+}
