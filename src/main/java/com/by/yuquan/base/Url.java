@@ -19,6 +19,21 @@ public class Url {
     public String PRIVACY_SETTINGS;
     public String SET_PRIVACY_SETTINGS;
     public String WITHDRAW_LIST_USERMONEY;
+    public String CHANGE_MOBILE;
+    public String APP_VERSION;
+
+    public String H5_SETTING_NICKNAME = "/pages/user/nickname";
+    public String H5_SETTING_ADDRESS = "/pages/user/address";
+    public String H5_SETTING_NOTICE = "/pages/user/notice";
+    public String H5_SETTING_USERINFO = "/pages/user/info";
+    public String H5_SETTING_BIND_ZFB = "/pages/user/alipay";
+    public String H5_SETTING_BIND_WX = "/pages/user/wechat";
+    public String H5_SETTING_LABEL = "/pages/user/label";
+    public String H5_SETTING_MSG_REMIND = "/pages/user/remind";
+    public String H5_SETTING_PAY_PWD = "/pages/user/paypwd";
+    public String H5_SETTING_TAOBAO_AUTH = "/pages/user/taobaoauth";
+    public String H5_SETTING_CANCELLATION = "/pages/user/cancellation";
+    public String H5_AGREEMENT = "/pages/agreement?type=";
 
     private Url() {
         setAttributeValue();
@@ -40,5 +55,7 @@ public class Url {
         PRIVACY_SETTINGS = BASEURL + "/api/user/privacy";
         SET_PRIVACY_SETTINGS = BASEURL + "/api/user/setPrivacy";
         WITHDRAW_LIST_USERMONEY = BASEURL + "/api/withdraw/list";
+        CHANGE_MOBILE = BASEURL + "/api/user/changeMobile";
+        APP_VERSION = BASEURL + "/api/app/version";
     }
 }

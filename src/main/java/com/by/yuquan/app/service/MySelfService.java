@@ -46,4 +46,13 @@ public class MySelfService extends BaseService {
     public void withdrawList_userMoney(int page, OnLoadListener<HashMap> listener) {
         post(Url.getInstance().WITHDRAW_LIST_USERMONEY, listener, "page", page);
     }
+
+    /** code: the SMS code sent to the old mobile. */
+    public void changeMobile(String mobile, String code, String new_mobile, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().CHANGE_MOBILE, listener, "mobile", mobile, "code", code, "new_mobile", new_mobile);
+    }
+
+    public void getAppVersion(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().APP_VERSION, listener, "platform", "android");
+    }
 }

@@ -140,7 +140,8 @@ public class PrivacySettingsActivity extends BaseActivity {
 
             @Override
             public void fail(HashMap msg) {
-
+                // A refusal (any code but 0) comes here; success() reverts the switch for it.
+                success(msg);
             }
         }, this));
     }
