@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 public class MySettingMainActivityTest extends AppTestBase {
 
     /** nextTap() does not move System.currentTimeMillis() here, so a real half second passes. */
-    static void gap() {
+    public static void gap() {
         nextTap();
         try {
             Thread.sleep(510);
