@@ -3,16 +3,22 @@ package com.by.yuquan.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.by.yuquan.app.service.BaseService;
+import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.Url;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,8 +44,16 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws Exception {
         server.reset();
+        // Robolectric's clock starts again with each test; so does the tap guard.
+        Field lastClickTime = ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, -1000);
+        // A bound click at the end of the last test leaves ButterKnife's debouncer shut.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Url.getInstance().BASEURL = server.url();
         Url.getInstance().BASE_HTML_URL = server.url() + "/dist/#";
         Url.getInstance().setAttributeValue();
@@ -77,6 +91,6 @@ public abstract class AppTestBase {
 
     /** Moves the clock on so that ClickUtils.isFastClick() takes the next tap. */
     public static void nextTap() {
-        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 1000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
     }
 }

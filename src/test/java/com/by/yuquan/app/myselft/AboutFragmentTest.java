@@ -31,7 +31,7 @@ public class AboutFragmentTest extends AppTestBase {
     }
 
     private void tap(View view) {
-        MySettingMainActivityTest.gap();
+        nextTap();
         view.performClick();
         settle();
     }

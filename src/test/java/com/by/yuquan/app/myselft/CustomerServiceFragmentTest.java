@@ -27,7 +27,7 @@ public class CustomerServiceFragmentTest extends AppTestBase {
         waitFor(() -> "kefu_02".equals(fragment.service_weixin.getText().toString()));
         assertEquals("服务时间：周一至周五 09:00-18:00", fragment.service_time.getText().toString());
 
-        MySettingMainActivityTest.gap();
+        nextTap();
         fragment.btnGoAdd.performClick();
         settle();
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -22,11 +22,11 @@ public class MyAccountnumberSafeActivityTest extends AppTestBase {
         assertEquals("未绑定", activity.tvZfb.getText().toString());
         assertEquals("13800138000", activity.tvMobile.getText().toString());
         assertEquals("未授权", activity.tvTbAuth.getText().toString());
-        MySettingMainActivityTest.gap();
+        nextTap();
         activity.findViewById(R.id.rl_mobile).performClick();
         settle();
         assertEquals(ChangePhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        MySettingMainActivityTest.gap();
+        nextTap();
         activity.findViewById(R.id.rl_account_cancellation).performClick();
         settle();
         assertEquals(Url.getInstance().BASE_HTML_URL + Url.getInstance().H5_SETTING_CANCELLATION, shadowOf(activity).getNextStartedActivity().getStringExtra("url"));

@@ -24,15 +24,6 @@ import java.io.FileOutputStream;
 
 public class MySettingMainActivityTest extends AppTestBase {
 
-    /** nextTap() does not move System.currentTimeMillis() here, so a real half second passes. */
-    public static void gap() {
-        nextTap();
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-        }
-    }
-
     private MySettingMainActivity start() {
         MySettingMainActivity activity = Robolectric.buildActivity(MySettingMainActivity.class).setup().get();
         waitFor(() -> "小鱼儿".equals(activity.tvNickname.getText().toString()));
@@ -40,7 +31,7 @@ public class MySettingMainActivityTest extends AppTestBase {
     }
 
     private Intent tap(MySettingMainActivity activity, int id) {
-        gap();
+        nextTap();
         activity.findViewById(id).performClick();
         settle();
         return shadowOf(activity).getNextStartedActivity();
@@ -63,7 +54,7 @@ public class MySettingMainActivityTest extends AppTestBase {
         assertEquals(Url.getInstance().BASE_HTML_URL + Url.getInstance().H5_SETTING_NOTICE, tap(activity, R.id.rl_notice).getStringExtra("url"));
         assertEquals(MyAccountnumberSafeActivity.class.getName(), tap(activity, R.id.rl_accountnumber).getComponent().getClassName());
 
-        gap();
+        nextTap();
         activity.findViewById(R.id.rl_realname).performClick();
         settle();
         ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
@@ -71,7 +62,7 @@ public class MySettingMainActivityTest extends AppTestBase {
         shadowOf(activity).receiveResult(forResult.intent, 3, new Intent().putExtra("realname", "王五"));
         assertEquals("王五", activity.tvRealname.getText().toString());
 
-        gap();
+        nextTap();
         activity.findViewById(R.id.rl_weixin).performClick();
         settle();
         forResult = shadowOf(activity).getNextStartedActivityForResult();

@@ -25,16 +25,16 @@ public class SettingMainActivityTest extends AppTestBase {
         assertEquals("未绑定", activity.bingding_zfb_txt.getText().toString());
         assertEquals("已授权", activity.taobao_shouquan.getText().toString());
 
-        MySettingMainActivityTest.gap();
+        nextTap();
         activity.findViewById(R.id.chagedPWD).performClick();
         settle();
         assertEquals(ChangePWDActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        MySettingMainActivityTest.gap();
+        nextTap();
         activity.findViewById(R.id.bingding_zfb_layout).performClick();
         settle();
         assertEquals(Url.getInstance().BASE_HTML_URL + Url.getInstance().H5_SETTING_BIND_ZFB, shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
-        MySettingMainActivityTest.gap();
+        nextTap();
         activity.findViewById(R.id.checkappupdate).performClick();
         settle();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
