@@ -19,6 +19,9 @@ public class Url {
     public String PRIVACY_SETTINGS;
     public String SET_PRIVACY_SETTINGS;
     public String WITHDRAW_LIST_USERMONEY;
+    public String GOODS_DETAIL;
+    public String COLLECTION_ADD;
+    public String COLLECTION_REMOVE;
 
     private Url() {
         setAttributeValue();
@@ -40,5 +43,8 @@ public class Url {
         PRIVACY_SETTINGS = BASEURL + "/api/user/privacy";
         SET_PRIVACY_SETTINGS = BASEURL + "/api/user/setPrivacy";
         WITHDRAW_LIST_USERMONEY = BASEURL + "/api/withdraw/list";
+        GOODS_DETAIL = BASEURL + "/api/goods/detail";
+        COLLECTION_ADD = BASEURL + "/api/collection/add";
+        COLLECTION_REMOVE = BASEURL + "/api/collection/remove";
     }
 }

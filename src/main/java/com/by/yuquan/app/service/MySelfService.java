@@ -46,4 +46,12 @@ public class MySelfService extends BaseService {
     public void withdrawList_userMoney(int page, OnLoadListener<HashMap> listener) {
         post(Url.getInstance().WITHDRAW_LIST_USERMONEY, listener, "page", page);
     }
+
+    public void goodsDetail(String id, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().GOODS_DETAIL, listener, "id", id);
+    }
+
+    public void collection(String id, boolean add, OnLoadListener<HashMap> listener) {
+        post(add ? Url.getInstance().COLLECTION_ADD : Url.getInstance().COLLECTION_REMOVE, listener, "id", id);
+    }
 }

@@ -1,0 +1,85 @@
+package com.by.yuquan.app.shopinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.by.yuquan.app.AppTestBase;
+import com.by.yuquan.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class ShopBaseActivityTest extends AppTestBase {
+
+    static <T extends Activity> T open(Class<T> page, String id, int type) {
+        Intent intent = new Intent().putExtra("id", id).putExtra("type", type);
+        T activity = Robolectric.buildActivity(page, intent).setup().get();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return activity;
+    }
+
+    /**
+     * A tap that ClickUtils takes (it reads the wall clock here, which nextTap does not move), then
+     * the main looper runs so ButterKnife takes the next tap too.
+     */
+    static void tap(View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void goodsPageShowsTheGoodsAndItsTabsScrollToTheirParts() {
+        ShopBaseActivity page = open(ShopBaseActivity.class, "1001", 11);
+        assertEquals("纯棉短袖T恤男夏季宽松", text(page, R.id.goodName));
+        assertEquals("宝贝评论(100)", text(page, R.id.totalCount));
+        assertEquals("鱼泉旗舰店", text(page, R.id.shopName));
+        assertEquals(3, page.shopinfo_banner.getAdapter().getCount());
+
+        page.shopinfo_tablayout.getTabAt(1).select();
+        int comments = page.findViewById(R.id.shopinfo_comment_part).getTop();
+        assertTrue(comments > 0);
+        assertEquals(comments, page.shopinfo_scrollView.getScrollY());
+        page.shopinfo_tablayout.getTabAt(2).select();
+        assertEquals(page.pl_webView_layout.getTop(), page.shopinfo_scrollView.getScrollY());
+        page.shopinfo_tablayout.getTabAt(0).select();
+        assertEquals(page.findViewById(R.id.shopinfo_info_part).getTop(), page.shopinfo_scrollView.getScrollY());
+        tap(page.gotoTop_btn);
+        assertEquals(0, page.shopinfo_scrollView.getScrollY());
+    }
+
+    @Test
+    public void topShareIconOpensTheShareScreenForThisGoods() {
+        ShopBaseActivity page = open(ShopBaseActivity.class, "1003", 31);
+        tap(page.findViewById(R.id.auto_send_chadui_iv));
+        Intent share = shadowOf(page).getNextStartedActivity();
+        assertEquals(ShareActivityV3_2.class.getName(), share.getComponent().getClassName());
+        assertEquals("1003", share.getStringExtra("id"));
+        assertEquals(31, share.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void unknownGoodsShowsTheServersMessage() {
+        open(ShopBaseActivity.class, "9999", 11);
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+    }
+}
