@@ -57,6 +57,7 @@ public class StubServer {
         reset();
         AccountApi.register(this);
         SettingApi.register(this);
+        GoodsApi.register(this);
     }
 
     public synchronized void reset() {

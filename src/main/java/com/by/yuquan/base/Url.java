@@ -34,6 +34,9 @@ public class Url {
     public String H5_SETTING_TAOBAO_AUTH = "/pages/user/taobaoauth";
     public String H5_SETTING_CANCELLATION = "/pages/user/cancellation";
     public String H5_AGREEMENT = "/pages/agreement?type=";
+    public String GOODS_DETAIL;
+    public String COLLECTION_ADD;
+    public String COLLECTION_REMOVE;
 
     private Url() {
         setAttributeValue();
@@ -57,5 +60,8 @@ public class Url {
         WITHDRAW_LIST_USERMONEY = BASEURL + "/api/withdraw/list";
         CHANGE_MOBILE = BASEURL + "/api/user/changeMobile";
         APP_VERSION = BASEURL + "/api/app/version";
+        GOODS_DETAIL = BASEURL + "/api/goods/detail";
+        COLLECTION_ADD = BASEURL + "/api/collection/add";
+        COLLECTION_REMOVE = BASEURL + "/api/collection/remove";
     }
 }
