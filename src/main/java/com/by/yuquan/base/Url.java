@@ -19,6 +19,11 @@ public class Url {
     public String PRIVACY_SETTINGS;
     public String SET_PRIVACY_SETTINGS;
     public String WITHDRAW_LIST_USERMONEY;
+    public String ORDER_MENU;
+    public String ORDER_TYPES;
+    public String MY_ORDER_LIST;
+    public String TEAM_ORDER_LIST;
+    public String H5_ORDER_SEARCH = "/pages/order/search";
 
     private Url() {
         setAttributeValue();
@@ -40,5 +45,9 @@ public class Url {
         PRIVACY_SETTINGS = BASEURL + "/api/user/privacy";
         SET_PRIVACY_SETTINGS = BASEURL + "/api/user/setPrivacy";
         WITHDRAW_LIST_USERMONEY = BASEURL + "/api/withdraw/list";
+        ORDER_MENU = BASEURL + "/api/order/menu";
+        ORDER_TYPES = BASEURL + "/api/order/types";
+        MY_ORDER_LIST = BASEURL + "/api/order/my";
+        TEAM_ORDER_LIST = BASEURL + "/api/order/team";
     }
 }
