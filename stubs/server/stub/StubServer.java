@@ -58,6 +58,7 @@ public class StubServer {
         AccountApi.register(this);
         SettingApi.register(this);
         GoodsApi.register(this);
+        OrderApi.register(this);
     }
 
     public synchronized void reset() {

@@ -37,6 +37,11 @@ public class Url {
     public String GOODS_DETAIL;
     public String COLLECTION_ADD;
     public String COLLECTION_REMOVE;
+    public String ORDER_MENU;
+    public String ORDER_TYPES;
+    public String MY_ORDER_LIST;
+    public String TEAM_ORDER_LIST;
+    public String H5_ORDER_SEARCH = "/pages/order/search";
 
     private Url() {
         setAttributeValue();
@@ -63,5 +68,9 @@ public class Url {
         GOODS_DETAIL = BASEURL + "/api/goods/detail";
         COLLECTION_ADD = BASEURL + "/api/collection/add";
         COLLECTION_REMOVE = BASEURL + "/api/collection/remove";
+        ORDER_MENU = BASEURL + "/api/order/menu";
+        ORDER_TYPES = BASEURL + "/api/order/types";
+        MY_ORDER_LIST = BASEURL + "/api/order/my";
+        TEAM_ORDER_LIST = BASEURL + "/api/order/team";
     }
 }

@@ -60,5 +60,16 @@ public class MySelfService extends BaseService {
 
     public void collection(String id, boolean add, OnLoadListener<HashMap> listener) {
         post(add ? Url.getInstance().COLLECTION_ADD : Url.getInstance().COLLECTION_REMOVE, listener, "id", id);
+    public void getOrderMenu(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().ORDER_MENU, listener);
+    }
+
+    public void getOrderTypes(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().ORDER_TYPES, listener);
+    }
+
+    /** type 1 the user's own orders, 2 the team's; status "all" or a status code; order_type 0 and an empty time filter nothing. */
+    public void getOrderList(int type, int page, String status, int order_type, String time, OnLoadListener<HashMap> listener) {
+        post(type == 2 ? Url.getInstance().TEAM_ORDER_LIST : Url.getInstance().MY_ORDER_LIST, listener, "page", page, "status", status, "order_type", order_type, "time", time);
     }
 }
