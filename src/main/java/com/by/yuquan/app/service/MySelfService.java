@@ -54,12 +54,16 @@ public class MySelfService extends BaseService {
 
     public void getAppVersion(OnLoadListener<HashMap> listener) {
         post(Url.getInstance().APP_VERSION, listener, "platform", "android");
+    }
+
     public void goodsDetail(String id, OnLoadListener<HashMap> listener) {
         post(Url.getInstance().GOODS_DETAIL, listener, "id", id);
     }
 
     public void collection(String id, boolean add, OnLoadListener<HashMap> listener) {
         post(add ? Url.getInstance().COLLECTION_ADD : Url.getInstance().COLLECTION_REMOVE, listener, "id", id);
+    }
+
     public void getOrderMenu(OnLoadListener<HashMap> listener) {
         post(Url.getInstance().ORDER_MENU, listener);
     }
