@@ -19,6 +19,13 @@ public class Url {
     public String PRIVACY_SETTINGS;
     public String SET_PRIVACY_SETTINGS;
     public String WITHDRAW_LIST_USERMONEY;
+    public String PROFIT_SUMMARY;
+    public String WITHDRAW_INFO;
+    public String WITHDRAW_APPLY;
+    public String OPERATOR_REBATE_LIST;
+    public String EXCHANGE_LIST;
+    public String H5_BIND_ALIPAY = "/pages/bindAlipay";
+    public String H5_BIND_WX = "/pages/bindWeixin";
 
     private Url() {
         setAttributeValue();
@@ -40,5 +47,10 @@ public class Url {
         PRIVACY_SETTINGS = BASEURL + "/api/user/privacy";
         SET_PRIVACY_SETTINGS = BASEURL + "/api/user/setPrivacy";
         WITHDRAW_LIST_USERMONEY = BASEURL + "/api/withdraw/list";
+        PROFIT_SUMMARY = BASEURL + "/api/profit/summary";
+        WITHDRAW_INFO = BASEURL + "/api/withdraw/info";
+        WITHDRAW_APPLY = BASEURL + "/api/withdraw/apply";
+        OPERATOR_REBATE_LIST = BASEURL + "/api/operator/rebate";
+        EXCHANGE_LIST = BASEURL + "/api/exchange/list";
     }
 }

@@ -46,4 +46,26 @@ public class MySelfService extends BaseService {
     public void withdrawList_userMoney(int page, OnLoadListener<HashMap> listener) {
         post(Url.getInstance().WITHDRAW_LIST_USERMONEY, listener, "page", page);
     }
+
+    public void getProfitSummary(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().PROFIT_SUMMARY, listener);
+    }
+
+    /** Balance, pending amount, 集分宝 count, real name, bound accounts and the withdraw rules. */
+    public void getWithdrawInfo(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().WITHDRAW_INFO, listener);
+    }
+
+    /** type: "alipay" or "wx". */
+    public void withdraw(String money, String type, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().WITHDRAW_APPLY, listener, "money", money, "type", type);
+    }
+
+    public void operatorRebateList(int page, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().OPERATOR_REBATE_LIST, listener, "page", page);
+    }
+
+    public void exchangeList(int page, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().EXCHANGE_LIST, listener, "page", page);
+    }
 }
