@@ -59,6 +59,7 @@ public class StubServer {
         SettingApi.register(this);
         GoodsApi.register(this);
         OrderApi.register(this);
+        ProfitApi.register(this);
     }
 
     public synchronized void reset() {

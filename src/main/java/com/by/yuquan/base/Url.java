@@ -42,6 +42,13 @@ public class Url {
     public String MY_ORDER_LIST;
     public String TEAM_ORDER_LIST;
     public String H5_ORDER_SEARCH = "/pages/order/search";
+    public String PROFIT_SUMMARY;
+    public String WITHDRAW_INFO;
+    public String WITHDRAW_APPLY;
+    public String OPERATOR_REBATE_LIST;
+    public String EXCHANGE_LIST;
+    public String H5_BIND_ALIPAY = "/pages/bindAlipay";
+    public String H5_BIND_WX = "/pages/bindWeixin";
 
     private Url() {
         setAttributeValue();
@@ -72,5 +79,10 @@ public class Url {
         ORDER_TYPES = BASEURL + "/api/order/types";
         MY_ORDER_LIST = BASEURL + "/api/order/my";
         TEAM_ORDER_LIST = BASEURL + "/api/order/team";
+        PROFIT_SUMMARY = BASEURL + "/api/profit/summary";
+        WITHDRAW_INFO = BASEURL + "/api/withdraw/info";
+        WITHDRAW_APPLY = BASEURL + "/api/withdraw/apply";
+        OPERATOR_REBATE_LIST = BASEURL + "/api/operator/rebate";
+        EXCHANGE_LIST = BASEURL + "/api/exchange/list";
     }
 }

@@ -75,5 +75,25 @@ public class MySelfService extends BaseService {
     /** type 1 the user's own orders, 2 the team's; status "all" or a status code; order_type 0 and an empty time filter nothing. */
     public void getOrderList(int type, int page, String status, int order_type, String time, OnLoadListener<HashMap> listener) {
         post(type == 2 ? Url.getInstance().TEAM_ORDER_LIST : Url.getInstance().MY_ORDER_LIST, listener, "page", page, "status", status, "order_type", order_type, "time", time);
+    public void getProfitSummary(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().PROFIT_SUMMARY, listener);
+    }
+
+    /** Balance, pending amount, 集分宝 count, real name, bound accounts and the withdraw rules. */
+    public void getWithdrawInfo(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().WITHDRAW_INFO, listener);
+    }
+
+    /** type: "alipay" or "wx". */
+    public void withdraw(String money, String type, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().WITHDRAW_APPLY, listener, "money", money, "type", type);
+    }
+
+    public void operatorRebateList(int page, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().OPERATOR_REBATE_LIST, listener, "page", page);
+    }
+
+    public void exchangeList(int page, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().EXCHANGE_LIST, listener, "page", page);
     }
 }
