@@ -75,6 +75,8 @@ public class MySelfService extends BaseService {
     /** type 1 the user's own orders, 2 the team's; status "all" or a status code; order_type 0 and an empty time filter nothing. */
     public void getOrderList(int type, int page, String status, int order_type, String time, OnLoadListener<HashMap> listener) {
         post(type == 2 ? Url.getInstance().TEAM_ORDER_LIST : Url.getInstance().MY_ORDER_LIST, listener, "page", page, "status", status, "order_type", order_type, "time", time);
+    }
+
     public void getProfitSummary(OnLoadListener<HashMap> listener) {
         post(Url.getInstance().PROFIT_SUMMARY, listener);
     }
