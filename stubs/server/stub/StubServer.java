@@ -56,6 +56,7 @@ public class StubServer {
     public StubServer() {
         reset();
         AccountApi.register(this);
+        FansApi.register(this);
     }
 
     public synchronized void reset() {

@@ -19,6 +19,11 @@ public class Url {
     public String PRIVACY_SETTINGS;
     public String SET_PRIVACY_SETTINGS;
     public String WITHDRAW_LIST_USERMONEY;
+    public String FANS_LIST;
+    public String FANS_REFERRER;
+    public String FANS_SORTS;
+    public String EQUITY_CENTER;
+    public String H5_EQUITY_UPGRADE = "/pages/equity/upgrade";
 
     private Url() {
         setAttributeValue();
@@ -40,5 +45,9 @@ public class Url {
         PRIVACY_SETTINGS = BASEURL + "/api/user/privacy";
         SET_PRIVACY_SETTINGS = BASEURL + "/api/user/setPrivacy";
         WITHDRAW_LIST_USERMONEY = BASEURL + "/api/withdraw/list";
+        FANS_LIST = BASEURL + "/api/fans/list";
+        FANS_REFERRER = BASEURL + "/api/fans/referrer";
+        FANS_SORTS = BASEURL + "/api/fans/sorts";
+        EQUITY_CENTER = BASEURL + "/api/equity/center";
     }
 }

@@ -46,4 +46,21 @@ public class MySelfService extends BaseService {
     public void withdrawList_userMoney(int page, OnLoadListener<HashMap> listener) {
         post(Url.getInstance().WITHDRAW_LIST_USERMONEY, listener, "page", page);
     }
+
+    /** type 0 all, 1 direct, 2 indirect; sort and index as SearchFansViewFragment sends them; level 0 is every level. */
+    public void fansList(int type, String keyword, int sort, int index, int level, int page, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().FANS_LIST, listener, "type", type, "keyword", keyword, "sort", sort, "index", index, "level", level, "page", page);
+    }
+
+    public void fansReferrer(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().FANS_REFERRER, listener);
+    }
+
+    public void fansSorts(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().FANS_SORTS, listener);
+    }
+
+    public void equityCenter(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().EQUITY_CENTER, listener);
+    }
 }
