@@ -60,6 +60,7 @@ public class StubServer {
         GoodsApi.register(this);
         OrderApi.register(this);
         ProfitApi.register(this);
+        FansApi.register(this);
     }
 
     public synchronized void reset() {

@@ -49,6 +49,11 @@ public class Url {
     public String EXCHANGE_LIST;
     public String H5_BIND_ALIPAY = "/pages/bindAlipay";
     public String H5_BIND_WX = "/pages/bindWeixin";
+    public String FANS_LIST;
+    public String FANS_REFERRER;
+    public String FANS_SORTS;
+    public String EQUITY_CENTER;
+    public String H5_EQUITY_UPGRADE = "/pages/equity/upgrade";
 
     private Url() {
         setAttributeValue();
@@ -84,5 +89,9 @@ public class Url {
         WITHDRAW_APPLY = BASEURL + "/api/withdraw/apply";
         OPERATOR_REBATE_LIST = BASEURL + "/api/operator/rebate";
         EXCHANGE_LIST = BASEURL + "/api/exchange/list";
+        FANS_LIST = BASEURL + "/api/fans/list";
+        FANS_REFERRER = BASEURL + "/api/fans/referrer";
+        FANS_SORTS = BASEURL + "/api/fans/sorts";
+        EQUITY_CENTER = BASEURL + "/api/equity/center";
     }
 }

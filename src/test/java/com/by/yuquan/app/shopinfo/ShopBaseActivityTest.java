@@ -29,16 +29,9 @@ public class ShopBaseActivityTest extends AppTestBase {
         return activity;
     }
 
-    /**
-     * A tap that ClickUtils takes (it reads the wall clock here, which nextTap does not move), then
-     * the main looper runs so ButterKnife takes the next tap too.
-     */
+    /** A tap that ClickUtils takes, then the main looper runs so ButterKnife takes the next tap too. */
     static void tap(View view) {
-        try {
-            Thread.sleep(510);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        nextTap();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -20,7 +20,7 @@ public class ExchangeRecordActivityTest extends AppTestBase {
 
     @Before
     public void taps() {
-        ExtractcashDetailed_tx_ActivityTest.freshTaps();
+        nextTap();
     }
 
     @Test

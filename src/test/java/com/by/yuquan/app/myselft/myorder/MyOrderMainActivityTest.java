@@ -32,15 +32,6 @@ public class MyOrderMainActivityTest extends AppTestBase {
         return activity;
     }
 
-    /** Lets ClickUtils take the next tap: here it reads the machine's clock, which nextTap() does not move. */
-    static void later() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static Fragment shown(MyOrderMainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.myorder_container);
     }
@@ -82,13 +73,13 @@ public class MyOrderMainActivityTest extends AppTestBase {
         assertEquals(View.GONE, menu.xingyongka_layout.getVisibility());
         assertEquals("京东", String.valueOf(MyOrderMainActivity.ORDER_TYPES.get(2).get("name")));
 
-        later();
+        nextTap();
         menu.shangcheng_layout.performClick();
         settle();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(AutoWebViewActivity1.class.getName(), web.getComponent().getClassName());
         assertEquals(server.url() + "/dist/#/pages/order/mall", web.getStringExtra("url"));
-        later();
+        nextTap();
         menu.taoke_layout.performClick();
         settle();
         Intent orders = shadowOf(activity).getNextStartedActivity();
@@ -123,7 +114,7 @@ public class MyOrderMainActivityTest extends AppTestBase {
         assertEquals(2, rows.size());
         assertTrue(rows.get(1).contains("夏季纯棉短袖T恤") && rows.get(1).contains("2024-05-02"));
 
-        later();
+        nextTap();
         activity.findViewById(R.id.sousou_layout).performClick();
         settle();
         assertEquals(server.url() + "/dist/#/pages/order/search", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));

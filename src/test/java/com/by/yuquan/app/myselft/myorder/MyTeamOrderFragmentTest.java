@@ -1,6 +1,5 @@
 package com.by.yuquan.app.myselft.myorder;
 
-import static com.by.yuquan.app.myselft.myorder.MyOrderMainActivityTest.later;
 import static com.by.yuquan.app.myselft.myorder.MyOrderMainActivityTest.page;
 import static com.by.yuquan.app.myselft.myorder.MyOrderMainActivityTest.rows;
 import static com.by.yuquan.app.myselft.myorder.MyOrderMainActivityTest.shown;
@@ -60,7 +59,7 @@ public class MyTeamOrderFragmentTest extends AppTestBase {
     @Test
     public void aChosenShopTypeIsMarkedAndReloadsEveryTab() {
         MyTeamOrderFragment team = team();
-        later();
+        nextTap();
         team.shaixuan_layout.performClick();
         settle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -76,7 +75,7 @@ public class MyTeamOrderFragmentTest extends AppTestBase {
         assertAll(tab(team, 1), 2, "京东");
         assertAll(tab(team, 2), 1, "京东");
 
-        later();
+        nextTap();
         team.shaixuan_layout.performClick();
         settle();
         assertEquals(0xFFFF5847, ((TextView) types.getChildAt(2)).getCurrentTextColor());

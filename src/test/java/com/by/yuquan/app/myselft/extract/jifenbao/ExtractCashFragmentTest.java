@@ -23,7 +23,7 @@ public class ExtractCashFragmentTest extends AppTestBase {
 
     @Before
     public void taps() {
-        ExtractcashDetailed_tx_ActivityTest.freshTaps();
+        nextTap();
     }
 
     @Test
@@ -51,7 +51,7 @@ public class ExtractCashFragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("368.50", fragment.tixian_edt.getText().toString());
         fragment.tixian_edt.setText("100");
-        ExtractcashDetailed_tx_ActivityTest.freshTaps();
+        nextTap();
         fragment.mView.findViewById(R.id.submit).performClick();
         waitFor(() -> "150.00".equals(fragment.tixianzhong.getText().toString()));
         assertEquals("268.50", fragment.ketixian.getText().toString());

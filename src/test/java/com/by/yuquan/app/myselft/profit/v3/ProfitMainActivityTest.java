@@ -25,7 +25,7 @@ public class ProfitMainActivityTest extends AppTestBase {
 
     @Before
     public void taps() {
-        ExtractcashDetailed_tx_ActivityTest.freshTaps();
+        nextTap();
     }
 
     @Test
@@ -51,7 +51,7 @@ public class ProfitMainActivityTest extends AppTestBase {
         assertEquals("已成功提现到账的金额总和。", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
 
-        ExtractcashDetailed_tx_ActivityTest.freshTaps();
+        nextTap();
         activity.findViewById(R.id.tixianBtn).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FragmentHostActivity.class.getName(), intent.getComponent().getClassName());

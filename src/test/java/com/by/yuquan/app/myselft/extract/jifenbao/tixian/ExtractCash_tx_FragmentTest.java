@@ -35,14 +35,14 @@ public class ExtractCash_tx_FragmentTest extends AppTestBase {
 
     private void submit(ExtractCash_tx_Fragment fragment, String money) {
         fragment.cash_number.setText(money);
-        ExtractcashDetailed_tx_ActivityTest.freshTaps();
+        nextTap();
         fragment.submit.performClick();
         settle();
     }
 
     @Before
     public void taps() {
-        ExtractcashDetailed_tx_ActivityTest.freshTaps();
+        nextTap();
     }
 
     @Test
@@ -63,7 +63,7 @@ public class ExtractCash_tx_FragmentTest extends AppTestBase {
         fragment.mView.findViewById(R.id.tiquAll_layout).performClick();
         assertEquals("368.50", fragment.cash_number.getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        ExtractcashDetailed_tx_ActivityTest.freshTaps();
+        nextTap();
         fragment.submit.performClick();
         waitFor(() -> "0.00".equals(fragment.ketixian.getText().toString()));
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());

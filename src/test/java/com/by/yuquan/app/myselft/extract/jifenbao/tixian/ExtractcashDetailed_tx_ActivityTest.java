@@ -9,41 +9,17 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.AppTestBase;
 import com.by.yuquan.app.R;
-import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.bycc.loadmorewrapper.LoadMoreAdapter;
 import com.google.gson.JsonArray;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 public class ExtractcashDetailed_tx_ActivityTest extends AppTestBase {
 
-    /**
-     * Lets the next tap through: clears ClickUtils' last tap (it reads the wall clock, which
-     * nextTap() does not move here) and ButterKnife's debounce that a test ending mid-tap leaves set.
-     */
-    public static void freshTaps() {
-        try {
-            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    @Before
-    public void taps() {
-        freshTaps();
-    }
 
     public static String rowText(android.support.v7.widget.RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
