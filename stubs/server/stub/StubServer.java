@@ -56,6 +56,8 @@ public class StubServer {
     public StubServer() {
         reset();
         AccountApi.register(this);
+        ShareApi.register(this);
+        SearchApi.register(this);
     }
 
     public synchronized void reset() {

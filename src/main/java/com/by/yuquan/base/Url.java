@@ -19,6 +19,9 @@ public class Url {
     public String PRIVACY_SETTINGS;
     public String SET_PRIVACY_SETTINGS;
     public String WITHDRAW_LIST_USERMONEY;
+    public String GOODS_SHARE;
+    public String SEARCH_SORTS;
+    public String SEARCH_GOODS;
 
     private Url() {
         setAttributeValue();
@@ -40,5 +43,8 @@ public class Url {
         PRIVACY_SETTINGS = BASEURL + "/api/user/privacy";
         SET_PRIVACY_SETTINGS = BASEURL + "/api/user/setPrivacy";
         WITHDRAW_LIST_USERMONEY = BASEURL + "/api/withdraw/list";
+        GOODS_SHARE = BASEURL + "/api/goods/share";
+        SEARCH_SORTS = BASEURL + "/api/goods/searchSorts";
+        SEARCH_GOODS = BASEURL + "/api/goods/search";
     }
 }

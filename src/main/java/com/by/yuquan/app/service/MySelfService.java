@@ -46,4 +46,16 @@ public class MySelfService extends BaseService {
     public void withdrawList_userMoney(int page, OnLoadListener<HashMap> listener) {
         post(Url.getInstance().WITHDRAW_LIST_USERMONEY, listener, "page", page);
     }
+
+    public void goods_share(String id, int type, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().GOODS_SHARE, listener, "id", id, "type", type);
+    }
+
+    public void search_sorts(OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().SEARCH_SORTS, listener);
+    }
+
+    public void search_goods(String keyword, String sort, int page, OnLoadListener<HashMap> listener) {
+        post(Url.getInstance().SEARCH_GOODS, listener, "keyword", keyword, "sort", sort, "page", page);
+    }
 }
