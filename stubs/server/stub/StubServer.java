@@ -61,6 +61,8 @@ public class StubServer {
         OrderApi.register(this);
         ProfitApi.register(this);
         FansApi.register(this);
+        ShareApi.register(this);
+        SearchApi.register(this);
     }
 
     public synchronized void reset() {

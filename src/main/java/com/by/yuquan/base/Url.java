@@ -54,6 +54,9 @@ public class Url {
     public String FANS_SORTS;
     public String EQUITY_CENTER;
     public String H5_EQUITY_UPGRADE = "/pages/equity/upgrade";
+    public String GOODS_SHARE;
+    public String SEARCH_SORTS;
+    public String SEARCH_GOODS;
 
     private Url() {
         setAttributeValue();
@@ -93,5 +96,8 @@ public class Url {
         FANS_REFERRER = BASEURL + "/api/fans/referrer";
         FANS_SORTS = BASEURL + "/api/fans/sorts";
         EQUITY_CENTER = BASEURL + "/api/equity/center";
+        GOODS_SHARE = BASEURL + "/api/goods/share";
+        SEARCH_SORTS = BASEURL + "/api/goods/searchSorts";
+        SEARCH_GOODS = BASEURL + "/api/goods/search";
     }
 }
