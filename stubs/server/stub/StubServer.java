@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend, which can't be had: a small HTTP server on this machine with its
  * state in memory, seeded from the JSON files in stubs/server/data. Each API path answers
- * {"code", "msg", "data"}; every other path answers a plain H5 page titled with its path.
+ * {"code", "msg", "data"}; /img/ paths answer a picture, every other path a plain H5 page titled
+ * with its path.
  * Run alone: java stub.StubServer [port]  (default 8090).
  */
 package stub;
@@ -14,6 +15,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -27,6 +31,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public class StubServer {
     /** One API path: takes the form parameters, returns the answer's data or throws Fail. */
@@ -146,7 +152,18 @@ public class StubServer {
             parseForm(body.toString("UTF-8"), p);
             Api api = routes.get(path);
             byte[] out;
-            if (api == null) {
+            if (api == null && path.startsWith("/img/")) {
+                // Goods and shop pictures: one solid colour a picture.
+                BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.35f, 0.95f));
+                g.fillRect(0, 0, 240, 240);
+                g.dispose();
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                out = png.toByteArray();
+            } else if (api == null) {
                 ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
                 out = ("<html><head><title>" + path + "</title></head><body>" + path + "</body></html>").getBytes(StandardCharsets.UTF_8);
             } else {

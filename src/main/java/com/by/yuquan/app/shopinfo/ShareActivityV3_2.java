@@ -235,7 +235,7 @@ public class ShareActivityV3_2 extends BaseActivity {
                     ? "\n复制这条信息" + str("tkl") + "，打开【手机淘宝】即可领券"
                     : "\n【领券链接】" + str("tkl"));
         }
-        if (showPath) text.append("\n【下载鱼泉】").append(str("download_url"));
+        if (showPath) text.append("\n【下载APP】").append(str("download_url"));
         return text.toString();
     }
 

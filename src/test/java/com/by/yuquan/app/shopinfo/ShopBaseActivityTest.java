@@ -45,7 +45,7 @@ public class ShopBaseActivityTest extends AppTestBase {
         ShopBaseActivity page = open(ShopBaseActivity.class, "1001", 11);
         assertEquals("纯棉短袖T恤男夏季宽松", text(page, R.id.goodName));
         assertEquals("宝贝评论(100)", text(page, R.id.totalCount));
-        assertEquals("鱼泉旗舰店", text(page, R.id.shopName));
+        assertEquals("优品旗舰店", text(page, R.id.shopName));
         assertEquals(3, page.shopinfo_banner.getAdapter().getCount());
 
         page.shopinfo_tablayout.getTabAt(1).select();
