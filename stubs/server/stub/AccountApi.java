@@ -8,7 +8,10 @@ import com.google.gson.JsonObject;
 
 public class AccountApi {
     static void register(StubServer s) {
-        s.route("/api/sms/send", p -> s.sendSms(p.get("mobile")));
+        s.route("/api/sms/send", p -> {
+            s.sendSms(p.get("mobile"));
+            return null;
+        });
         s.route("/api/user/resetPwd", p -> {
             JsonObject user = user(s);
             if (!user.get("mobile").getAsString().equals(p.get("mobile"))) {

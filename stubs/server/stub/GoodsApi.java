@@ -14,6 +14,19 @@ public class GoodsApi {
         s.route("/api/goods/detail", p -> {
             JsonObject goods = goods(s, p.get("id")).deepCopy();
             goods.addProperty("is_collect", collection(s).contains(new JsonPrimitive(p.get("id"))));
+            // Picture addresses as the app reads them: the shop icon whole, the review pictures
+            // without their scheme (ShopCommentFragment puts "http:" in front).
+            goods.addProperty("shopIcon", s.url() + goods.get("shopIcon").getAsString());
+            String host = s.url().substring("http:".length());
+            for (JsonElement e : goods.getAsJsonObject("rate").getAsJsonArray("rateList")) {
+                JsonObject rate = e.getAsJsonObject();
+                rate.addProperty("headPic", host + rate.get("headPic").getAsString());
+                JsonArray images = new JsonArray();
+                for (JsonElement image : rate.getAsJsonArray("images")) {
+                    images.add(host + image.getAsString());
+                }
+                rate.add("images", images);
+            }
             return goods;
         });
         s.route("/api/collection/add", p -> {

@@ -4,13 +4,12 @@
  */
 package stub;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public class ShareApi {
     static void register(StubServer s) {
         s.route("/api/goods/share", p -> {
-            JsonObject g = goods(s, p.get("id"));
+            JsonObject g = GoodsApi.goods(s, p.get("id"));
             JsonObject coupon = g.getAsJsonObject("coupon");
             JsonObject d = new JsonObject();
             for (String key : new String[]{"id", "type", "title", "price", "final_price", "pics", "commission"}) {
@@ -18,7 +17,7 @@ public class ShareApi {
             }
             d.add("coupon", coupon.get("amount"));
             int type = g.get("type").getAsInt();
-            // Taobao and Tmall goods get a command text made from their shop id; the others the coupon link.
+            // Taobao and Tmall goods get a command text made from their item id (origin_id); the others the coupon link.
             d.addProperty("tkl", type == 11 || type == 12
                     ? "￥" + Long.toString(Long.parseLong(g.get("origin_id").getAsString()), 36).toUpperCase() + "￥"
                     : coupon.get("url").getAsString());
@@ -27,14 +26,5 @@ public class ShareApi {
             d.add("tuijian", g.get("description"));
             return d;
         });
-    }
-
-    static JsonObject goods(StubServer s, String id) throws StubServer.Fail {
-        for (JsonElement e : s.db.getAsJsonArray("goods")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new StubServer.Fail(1, "商品不存在");
     }
 }

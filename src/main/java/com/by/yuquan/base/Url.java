@@ -47,8 +47,6 @@ public class Url {
     public String WITHDRAW_APPLY;
     public String OPERATOR_REBATE_LIST;
     public String EXCHANGE_LIST;
-    public String H5_BIND_ALIPAY = "/pages/bindAlipay";
-    public String H5_BIND_WX = "/pages/bindWeixin";
     public String FANS_LIST;
     public String FANS_REFERRER;
     public String FANS_SORTS;

@@ -61,21 +61,23 @@ public abstract class AppTestBase {
 
     /** Waits for the service requests under way, then runs what they posted to the main thread. */
     public static void settle() {
-        for (int i = 0; i < 500; i++) {
+        // A request just handed to the pool may not count as active yet: the pool must stay idle
+        // over three looks in a row.
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (BaseService.EXECUTOR.getActiveCount() == 0 && BaseService.EXECUTOR.getQueue().isEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (BaseService.EXECUTOR.getActiveCount() == 0) {
-                    return;
-                }
-            }
+            boolean busy = BaseService.EXECUTOR.getActiveCount() > 0 || !BaseService.EXECUTOR.getQueue().isEmpty();
+            quiet = busy ? 0 : quiet + 1;
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 return;
             }
         }
-        throw new AssertionError("requests still running");
+        shadowOf(Looper.getMainLooper()).idle();
+        if (quiet < 3) {
+            throw new AssertionError("requests still running");
+        }
     }
 
     /** Settles until the condition holds. */

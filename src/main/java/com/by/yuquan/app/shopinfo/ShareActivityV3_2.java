@@ -332,13 +332,13 @@ public class ShareActivityV3_2 extends BaseActivity {
         });
     }
 
-    /** Adds a picture to the media store (Pictures/yuquan) and writes the downloaded bytes to its file. */
+    /** Adds a picture to the media store (Pictures/share) and writes the downloaded bytes to its file. */
     static Uri saveToGallery(Context context, String url) throws Exception {
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "yuquan_" + System.currentTimeMillis() + "_" + Math.abs(url.hashCode()) + ".jpg");
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "share_" + System.currentTimeMillis() + "_" + Math.abs(url.hashCode()) + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         if (Build.VERSION.SDK_INT >= 29) {
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/yuquan");
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/share");
         }
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         File file;

@@ -1,8 +1,5 @@
 package com.by.yuquan.app.shopinfo;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,13 +55,6 @@ public class ShopJingDongInfoactivity extends ShopOnePageActivity {
         shopName_txt.setText(String.valueOf(goods.get("shopName")));
         Glide.with(this).load(full(String.valueOf(goods.get("shopIcon")))).into(shopLogo);
         GoodBaseInfoFragment.setLogo(form_shop_icon_img, type);
-    }
-
-    @OnClick(R.id.copy_bu)
-    public void copyDes() {
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("description", description.getText()));
-        ToastUtils.showCenter(this, "复制成功");
     }
 
     @OnClick(R.id.gotoShop)

@@ -1,5 +1,8 @@
 package com.by.yuquan.app.shopinfo;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
@@ -147,6 +150,13 @@ public abstract class ShopOnePageActivity extends ShopBaseActivity {
         if (ClickUtils.isFastClick()) {
             openShop();
         }
+    }
+
+    /** Copies the description to the clipboard. */
+    public void copyDes() {
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("description", description.getText()));
+        ToastUtils.showCenter(this, "复制成功");
     }
 
     /** The shop's page in the web view screen. */

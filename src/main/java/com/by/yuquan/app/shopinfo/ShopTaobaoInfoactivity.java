@@ -1,5 +1,6 @@
 package com.by.yuquan.app.shopinfo;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -19,6 +20,12 @@ public class ShopTaobaoInfoactivity extends ShopOnePageActivity {
     @Override
     protected int bodyLayout() {
         return R.layout.shoptaobaoinfoactivity_layout;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        copy_bu.setOnClickListener(v -> copyDes());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.by.yuquan.app.myselft;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +45,14 @@ public class AboutFragmentTest extends AppTestBase {
         tap(fragment.mView.findViewById(R.id.updateApp));
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("https://download.yuquan.example/app/yuquan-1.1.0.apk", download.getDataString());
+        assertEquals("https://download.example/app/app-1.1.0.apk", download.getDataString());
 
         tap(fragment.rl_version);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("App版本：1.0.0\n接口版本：v1", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_cancel).getVisibility());
         dialog.findViewById(R.id.dialog_submit).performClick();
+        assertFalse(dialog.isShowing());
 
         tap(fragment.mView.findViewById(R.id.userxieyi));
         Intent agreement = shadowOf(host).getNextStartedActivity();

@@ -71,7 +71,7 @@ public class ShareActivityV3_2Test extends AppTestBase {
         String text = a.tishi.getText().toString();
         assertFalse(text.contains("【分享赚】"));
         assertTrue(text.contains("复制这条信息￥7NOK1NGG￥"));
-        assertTrue(text.contains("【下载APP】https://app.yuquan.example/download?invite=10086"));
+        assertTrue(text.contains("【下载APP】https://app.example/download?invite=10086"));
         ((CheckBox) a.findViewById(R.id.show_shouyi_box)).setChecked(true);
         ((CheckBox) a.findViewById(R.id.show_tkl_box)).setChecked(false);
         ((CheckBox) a.findViewById(R.id.show_path_box)).setChecked(false);

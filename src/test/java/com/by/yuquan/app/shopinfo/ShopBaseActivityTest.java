@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.by.yuquan.app.AppTestBase;
@@ -58,6 +59,13 @@ public class ShopBaseActivityTest extends AppTestBase {
         assertEquals(page.findViewById(R.id.shopinfo_info_part).getTop(), page.shopinfo_scrollView.getScrollY());
         tap(page.gotoTop_btn);
         assertEquals(0, page.shopinfo_scrollView.getScrollY());
+        WebView detail = (WebView) page.pl_webView_layout.getChildAt(1);
+        assertEquals(server.url() + "/goods/detail/1001", shadowOf(detail).getLastLoadedUrl());
+
+        tap(page.findViewById(R.id.lookcomment));
+        assertTrue(shadowOf(page).getNextStartedActivity().getStringExtra("url").endsWith("auctionNumId=600100000000"));
+        tap(page.findViewById(R.id.back_layout));
+        assertTrue(page.isFinishing());
     }
 
     @Test

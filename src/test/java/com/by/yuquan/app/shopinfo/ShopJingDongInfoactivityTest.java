@@ -29,7 +29,7 @@ public class ShopJingDongInfoactivityTest extends AppTestBase {
         tap(page.gotoShop);
         Intent shop = shadowOf(page).getNextStartedActivity();
         assertEquals(AutoTitleWebViewActivity1.class.getName(), shop.getComponent().getClassName());
-        assertEquals("https://shop.m.taobao.com/shop/shop_index.htm?shop_id=5001", shop.getStringExtra("url"));
+        assertEquals("https://shop.m.jd.com/?shopId=5001", shop.getStringExtra("url"));
     }
 
     @Test

@@ -17,8 +17,6 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
     private final String content;
     private final OnCloseListener listener;
     private String title = "";
-    private String positiveName = "确定";
-    private String negativeName = "取消";
     private int cancelVisibility = View.VISIBLE;
 
     public interface OnCloseListener {
@@ -33,16 +31,6 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
 
     public CommomDialog setTitle(String title) {
         this.title = title;
-        return this;
-    }
-
-    public CommomDialog setPositiveButton(String name) {
-        this.positiveName = name;
-        return this;
-    }
-
-    public CommomDialog setNegativeButton(String name) {
-        this.negativeName = name;
         return this;
     }
 
@@ -64,10 +52,10 @@ public class CommomDialog extends Dialog implements View.OnClickListener {
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         ((TextView) findViewById(R.id.dialog_content)).setText(content);
         TextView submit = findViewById(R.id.dialog_submit);
-        submit.setText(positiveName);
+        submit.setText("确定");
         submit.setOnClickListener(this);
         TextView cancel = findViewById(R.id.dialog_cancel);
-        cancel.setText(negativeName);
+        cancel.setText("取消");
         cancel.setOnClickListener(this);
         cancel.setVisibility(cancelVisibility);
     }

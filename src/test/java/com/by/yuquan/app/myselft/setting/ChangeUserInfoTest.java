@@ -17,7 +17,7 @@ public class ChangeUserInfoTest extends AppTestBase {
 
     @Before
     public void storeUser() {
-        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "USERINFO", "{\"realname\":\"张三\",\"wx_number\":\"yuquan_zs\"}");
+        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), "USERINFO", "{\"realname\":\"张三\",\"wx_number\":\"zhangsan_wx\"}");
     }
 
     private String user(String key) {
@@ -32,7 +32,7 @@ public class ChangeUserInfoTest extends AppTestBase {
         activity.findViewById(R.id.submit).performClick();
         waitFor(activity::isFinishing);
         assertEquals("李四", user("realname"));
-        assertEquals("yuquan_zs", user("wx_number"));
+        assertEquals("zhangsan_wx", user("wx_number"));
         assertEquals(3, shadowOf(activity).getResultCode());
         assertEquals("李四", shadowOf(activity).getResultIntent().getStringExtra("realname").trim());
         assertTrue(String.valueOf(SharedPreferencesUtils.get(activity, "USERINFO", "")).contains("\"realname\":\"李四\""));

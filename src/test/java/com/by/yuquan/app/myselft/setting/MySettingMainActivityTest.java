@@ -43,7 +43,7 @@ public class MySettingMainActivityTest extends AppTestBase {
         MySettingMainActivity activity = start();
         assertEquals("10086", activity.tvUserid.getText().toString());
         assertEquals("李四", activity.tvRealname.getText().toString());
-        assertEquals("yuquan_zs", activity.tvWeixinNumber.getText().toString());
+        assertEquals("zhangsan_wx", activity.tvWeixinNumber.getText().toString());
         assertEquals("V1.0.0", activity.tvVersionValue.getText().toString());
         assertTrue(String.valueOf(SharedPreferencesUtils.get(activity, "USERINFO", "")).contains("\"realname\":\"李四\""));
 

@@ -39,6 +39,6 @@ public class SettingMainActivityTest extends AppTestBase {
         settle();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://download.yuquan.example/app/yuquan-1.1.0.apk", view.getDataString());
+        assertEquals("https://download.example/app/app-1.1.0.apk", view.getDataString());
     }
 }

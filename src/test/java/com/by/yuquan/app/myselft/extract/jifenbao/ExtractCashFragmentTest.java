@@ -39,7 +39,7 @@ public class ExtractCashFragmentTest extends AppTestBase {
 
         fragment.changedZhiFuType.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("yuquan_zs", fragment.zhanghao.getText().toString());
+        assertEquals("zhangsan_wx", fragment.zhanghao.getText().toString());
         fragment.mView.findViewById(R.id.zhifu_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("支付宝", fragment.zhifuName.getText().toString());

@@ -214,12 +214,12 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
 
     @OnClick(R.id.gobing_zfb)
     public void gobing_zfbClick() {
-        openH5(getContext(), Url.getInstance().H5_BIND_ALIPAY);
+        openH5(getContext(), Url.getInstance().H5_SETTING_BIND_ZFB);
     }
 
     @OnClick(R.id.gobing_wx)
     public void gobing_wxClick() {
-        openH5(getContext(), Url.getInstance().H5_BIND_WX);
+        openH5(getContext(), Url.getInstance().H5_SETTING_BIND_WX);
     }
 
     private static void openH5(Context context, String path) {

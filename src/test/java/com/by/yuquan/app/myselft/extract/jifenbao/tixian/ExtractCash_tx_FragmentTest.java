@@ -50,7 +50,7 @@ public class ExtractCash_tx_FragmentTest extends AppTestBase {
         ExtractCash_tx_Fragment fragment = start();
         assertEquals("张三", fragment.tixian_name.getText().toString());
         assertEquals("13800138000", fragment.zhifubao_num_txt.getText().toString());
-        assertEquals("yuquan_zs", fragment.weixin_num_txt.getText().toString());
+        assertEquals("zhangsan_wx", fragment.weixin_num_txt.getText().toString());
         assertEquals(View.GONE, fragment.gobing_zfb.getVisibility());
         fragment.mView.findViewById(R.id.show_guize_layout).performClick();
         assertEquals(server.db.getAsJsonObject("profit").get("rule").getAsString(),
@@ -104,6 +104,6 @@ public class ExtractCash_tx_FragmentTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(AutoWebViewActivity1.class.getName(), intent.getComponent().getClassName());
-        assertEquals(server.url() + "/dist/#/pages/bindAlipay", intent.getStringExtra("url"));
+        assertEquals(server.url() + "/dist/#/pages/user/alipay", intent.getStringExtra("url"));
     }
 }
