@@ -3,6 +3,7 @@ package com.by.yuquan.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.by.yuquan.app.service.BaseService;
 import com.by.yuquan.base.ClickUtils;
@@ -78,6 +79,14 @@ public abstract class AppTestBase {
         if (quiet < 3) {
             throw new AssertionError("requests still running");
         }
+    }
+
+    /** Pulls the layout down as a person does to reload: its refresh listener runs. */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        settle();
     }
 
     /** Settles until the condition holds. */

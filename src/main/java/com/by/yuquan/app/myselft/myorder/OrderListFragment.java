@@ -105,7 +105,7 @@ public class OrderListFragment extends BaseFragment {
 
             @Override
             public void fail(HashMap object) {
-                handler.sendMessage(handler.obtainMessage(1, asked, 0, String.valueOf(object.get("msg"))));
+                handler.sendMessage(handler.obtainMessage(1, asked, refresh ? 1 : 0, String.valueOf(object.get("msg"))));
             }
         }, this));
     }
@@ -120,6 +120,11 @@ public class OrderListFragment extends BaseFragment {
                 }
                 if (msg.what == 1) {
                     page = msg.arg1 - 1;
+                    // A failed reload leaves no rows of the old filter behind.
+                    if (msg.arg2 == 1) {
+                        list.clear();
+                        adapter.notifyDataSetChanged();
+                    }
                     if (loadMoreEnabled != null) {
                         loadMoreEnabled.setLoadFailed(true);
                     }

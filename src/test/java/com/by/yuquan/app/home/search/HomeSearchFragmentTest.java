@@ -48,7 +48,7 @@ public class HomeSearchFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void searchesPagesAndOpensGoodsPageByType() {
+    public void searchesPagesAndOpensGoodsPageByType() throws Exception {
         HomeSearchFragment f = start("T恤");
         assertEquals("T恤", f.search_edit.getText().toString());
         assertEquals(11, f.search_result_listview.getAdapter().getItemCount());
@@ -59,6 +59,9 @@ public class HomeSearchFragmentTest extends AppTestBase {
         f.search_edit.setText("机械");
         tap(f.search_quxiao_btn);
         assertEquals("机械键盘青轴", firstTitle(f));
+        server.db.getAsJsonArray("goods").get(14).getAsJsonObject().addProperty("title", "机械键盘红轴");
+        pull(f.swiperefreshlayout);
+        assertEquals("机械键盘红轴", firstTitle(f));
         f.search_result_listview.getChildAt(0).performClick();
         Intent goods = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopJingDongInfoactivity.class.getName(), goods.getComponent().getClassName());

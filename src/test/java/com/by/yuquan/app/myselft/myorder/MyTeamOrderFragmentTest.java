@@ -54,6 +54,10 @@ public class MyTeamOrderFragmentTest extends AppTestBase {
         assertFalse(rows(all).toString().contains("家用电饭煲"));
         assertAll(tab(team, 3), 2, "已失效");
         assertAll(tab(team, 1), 5, "已结算");
+
+        ((MyOrderMainFragment) team.getParentFragment()).onSelectedDayChange(null, 2024, 4, 3);
+        settle();
+        assertAll(rows((OrderListFragment) page(team.myteamorder_viewpager)), 1, "洗衣凝珠");
     }
 
     @Test

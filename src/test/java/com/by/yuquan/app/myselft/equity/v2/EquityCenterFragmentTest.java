@@ -10,7 +10,6 @@ import android.view.View;
 import com.by.yuquan.app.AppTestBase;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.FragmentHostActivity;
-import com.by.yuquan.app.myselft.fans.v3.MyFansListFragment_v3Test;
 import com.by.yuquan.app.webview.AutoTitleWebViewActivity_forApi;
 import com.by.yuquan.app.webview.AutoWebViewActivity1;
 import com.by.yuquan.base.Url;
@@ -41,7 +40,7 @@ public class EquityCenterFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void showsLevelAndGrowth_levelButtonOpensUpgradePage() {
+    public void showsLevelAndGrowth_levelButtonOpensUpgradePage() throws Exception {
         assertEquals("小鱼儿", fragment.userName.getText().toString());
         assertEquals("运营商", fragment.tv_level.getText().toString());
         assertEquals("再获得2320成长值可升级为合伙人", fragment.uplevel_des.getText().toString());
@@ -55,6 +54,10 @@ public class EquityCenterFragmentTest extends AppTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(AutoWebViewActivity1.class.getName(), intent.getComponent().getClassName());
         assertEquals(Url.getInstance().BASE_HTML_URL + "/pages/equity/upgrade", intent.getStringExtra("url"));
+
+        server.db.addProperty("equity_growth", 3000);
+        pull(fragment.swiperefreshlayout);
+        assertEquals(3000, fragment.user_growup_progressbar.getProgress());
     }
 
     @Test

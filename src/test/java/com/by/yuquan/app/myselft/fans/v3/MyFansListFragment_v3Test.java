@@ -75,7 +75,7 @@ public class MyFansListFragment_v3Test extends AppTestBase {
     }
 
     @Test
-    public void showsCountsAndAllFans_blocksChooseDirectOrIndirect() {
+    public void showsCountsAndAllFans_blocksChooseDirectOrIndirect() throws Exception {
         assertEquals("8", fragment.myfans_all.getText().toString());
         assertEquals("5", fragment.myfans_zhitui.getText().toString());
         assertEquals("3", fragment.myfans_jiantui.getText().toString());
@@ -86,6 +86,10 @@ public class MyFansListFragment_v3Test extends AppTestBase {
         tap(fragment.mView.findViewById(R.id.zhishu_fans_layout), 5);
         assertEquals("阿强", name(0));
         tap(fragment.mView.findViewById(R.id.all_fan), 8);
+
+        server.db.getAsJsonArray("fans_members").remove(server.db.getAsJsonArray("fans_members").size() - 1);
+        pull(fragment.swiperefreshlayout);
+        until(() -> count() == 7);
     }
 
     @Test
