@@ -69,7 +69,7 @@ public class ChangeRealNameActivity extends BaseActivity {
                 USERINFO.addProperty("realname",userRealName.getText().toString().trim());
                 SharedPreferencesUtils.put(ChangeRealNameActivity.this, "USERINFO",new Gson().toJson(USERINFO));
                 // Set before finish() so the result intent carries the new name.
-                backRealName = userRealName.getText().toString();
+                backRealName = userRealName.getText().toString().trim();
                 finish();
                 return false;
             }

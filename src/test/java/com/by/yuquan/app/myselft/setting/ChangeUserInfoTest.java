@@ -34,7 +34,7 @@ public class ChangeUserInfoTest extends AppTestBase {
         assertEquals("李四", user("realname"));
         assertEquals("zhangsan_wx", user("wx_number"));
         assertEquals(3, shadowOf(activity).getResultCode());
-        assertEquals("李四", shadowOf(activity).getResultIntent().getStringExtra("realname").trim());
+        assertEquals("李四", shadowOf(activity).getResultIntent().getStringExtra("realname"));
         assertTrue(String.valueOf(SharedPreferencesUtils.get(activity, "USERINFO", "")).contains("\"realname\":\"李四\""));
     }
 
