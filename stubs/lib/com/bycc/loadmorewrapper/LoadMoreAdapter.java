@@ -39,10 +39,6 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             notifyDataSetChanged();
         }
 
-        public boolean getLoadMoreEnabled() {
-            return loadMoreEnabled;
-        }
-
         public void setLoadFailed(boolean failed) {
             loadFailed = failed;
             loading = false;

@@ -20,8 +20,4 @@ public class ScreenTools {
     public int dip2px(float dipValue) {
         return (int) (dipValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
-
-    public int getScreenWidth() {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
 }

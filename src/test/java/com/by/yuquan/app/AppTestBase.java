@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.by.yuquan.app.base.tablayout.SlidingTabLayout;
 import com.by.yuquan.app.service.BaseService;
 import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.Url;
@@ -87,6 +90,11 @@ public abstract class AppTestBase {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
         settle();
+    }
+
+    /** The tab of a SlidingTabLayout at position. */
+    public static TextView tabView(SlidingTabLayout tabs, int position) {
+        return (TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(position);
     }
 
     /** Settles until the condition holds. */

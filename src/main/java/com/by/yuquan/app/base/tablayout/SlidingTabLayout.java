@@ -51,14 +51,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabs(viewPager.getCurrentItem());
     }
 
-    public int getTabCount() {
-        return tabs.getChildCount();
-    }
-
-    public TextView getTitleView(int position) {
-        return (TextView) tabs.getChildAt(position);
-    }
-
     private void updateTabs(int selected) {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);

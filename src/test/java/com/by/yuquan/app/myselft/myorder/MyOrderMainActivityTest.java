@@ -98,7 +98,7 @@ public class MyOrderMainActivityTest extends AppTestBase {
     public void ownOrdersByDaySearchAndBack() {
         MyOrderMainActivity activity = start(true);
         MyOrderMainFragment main = (MyOrderMainFragment) shown(activity);
-        assertEquals("团队订单", main.myorder_top_tablayout.getTitleView(1).getText().toString());
+        assertEquals("团队订单", tabView(main.myorder_top_tablayout, 1).getText().toString());
         OrderListFragment own = (OrderListFragment) page(main.myorder_top_viewpager);
         List<String> rows = rows(own);
         assertEquals(5, rows.size());

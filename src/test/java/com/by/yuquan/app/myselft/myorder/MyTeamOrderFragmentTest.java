@@ -25,13 +25,13 @@ public class MyTeamOrderFragmentTest extends AppTestBase {
 
     static MyTeamOrderFragment team() {
         MyOrderMainFragment main = (MyOrderMainFragment) shown(start(true));
-        main.myorder_top_tablayout.getTitleView(1).performClick();
+        tabView(main.myorder_top_tablayout, 1).performClick();
         settle();
         return (MyTeamOrderFragment) page(main.myorder_top_viewpager);
     }
 
     static List<String> tab(MyTeamOrderFragment team, int position) {
-        team.myteamorder_tablayout.getTitleView(position).performClick();
+        tabView(team.myteamorder_tablayout, position).performClick();
         settle();
         return rows((OrderListFragment) page(team.myteamorder_viewpager));
     }
@@ -46,7 +46,7 @@ public class MyTeamOrderFragmentTest extends AppTestBase {
     @Test
     public void teamOrdersArePagedAndSplitByStatus() {
         MyTeamOrderFragment team = team();
-        assertEquals("已失效", team.myteamorder_tablayout.getTitleView(3).getText().toString());
+        assertEquals("已失效", tabView(team.myteamorder_tablayout, 3).getText().toString());
         OrderListFragment all = (OrderListFragment) page(team.myteamorder_viewpager);
         assertEquals(10, rows(all).size());
         all.listView.scrollToPosition(10);

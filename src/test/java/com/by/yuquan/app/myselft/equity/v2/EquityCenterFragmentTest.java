@@ -28,7 +28,7 @@ public class EquityCenterFragmentTest extends AppTestBase {
         activity = Robolectric.buildActivity(FragmentHostActivity.class,
                 FragmentHostActivity.intent(RuntimeEnvironment.getApplication(), EquityCenterFragment.class)).setup().get();
         fragment = (EquityCenterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitFor(() -> fragment.smartTabLayoutRecyclerView.getTabCount() == 3);
+        waitFor(() -> tabView(fragment.smartTabLayoutRecyclerView, 2) != null);
     }
 
     private EquityContentFragment page(String title) {
@@ -47,7 +47,7 @@ public class EquityCenterFragmentTest extends AppTestBase {
         assertEquals("去升级", fragment.level_btn.getText().toString());
         assertEquals(2680, fragment.user_growup_progressbar.getProgress());
         assertEquals(5000, fragment.user_growup_progressbar.getMax());
-        assertEquals("团队权益", fragment.smartTabLayoutRecyclerView.getTitleView(1).getText().toString());
+        assertEquals("团队权益", tabView(fragment.smartTabLayoutRecyclerView, 1).getText().toString());
         nextTap();
         fragment.level_btn_layout.performClick();
         settle();
