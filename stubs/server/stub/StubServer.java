@@ -87,8 +87,9 @@ public class StubServer {
         }
     }
 
-    public void route(String path, Api api) {
-        routes.put(path, api);
+    /** Answers path with api; gives back the one it replaces. */
+    public Api route(String path, Api api) {
+        return routes.put(path, api);
     }
 
     public StubServer start(int port) throws Exception {

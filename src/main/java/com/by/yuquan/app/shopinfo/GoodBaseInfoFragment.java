@@ -1,5 +1,7 @@
 package com.by.yuquan.app.shopinfo;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -84,6 +86,7 @@ public class GoodBaseInfoFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.goodbaseinfofragment_layout, container, false);
         unbinder = ButterKnife.bind(this, mView);
+        copy_bu.setOnClickListener(v -> copyDes(getContext(), mView));
         return mView;
     }
 
@@ -157,6 +160,13 @@ public class GoodBaseInfoFragment extends BaseFragment {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /** Copies the description found under root to the clipboard. */
+    static void copyDes(Context context, View root) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("description", ((TextView) root.findViewById(R.id.description)).getText()));
+        ToastUtils.showCenter(context, "复制成功");
     }
 
     static void upgrade(Context context) {

@@ -175,6 +175,7 @@ public class ShopBaseActivity extends BaseActivity {
     protected void showGoods(HashMap goods) {
         infoFragment.initData(goods, type);
         downFragment.initData(goods);
+        downFragment.purchase_btn.setOnClickListener(v -> infoFragment.startApp());
         showComment(goods);
     }
 

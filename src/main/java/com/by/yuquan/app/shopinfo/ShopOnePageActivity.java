@@ -1,8 +1,5 @@
 package com.by.yuquan.app.shopinfo;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
@@ -98,6 +95,7 @@ public abstract class ShopOnePageActivity extends ShopBaseActivity {
         GoodPageDownFragment.show(root, goods);
         collected = Boolean.parseBoolean(String.valueOf(goods.get("is_collect")));
         GoodPageDownFragment.showCollect(root, collected);
+        purchase_btn.setOnClickListener(v -> startApp());
     }
 
     @Override
@@ -154,9 +152,7 @@ public abstract class ShopOnePageActivity extends ShopBaseActivity {
 
     /** Copies the description to the clipboard. */
     public void copyDes() {
-        ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(ClipData.newPlainText("description", description.getText()));
-        ToastUtils.showCenter(this, "复制成功");
+        GoodBaseInfoFragment.copyDes(this, getWindow().getDecorView());
     }
 
     /** The shop's page in the web view screen. */

@@ -6,6 +6,7 @@ import static com.by.yuquan.app.shopinfo.ShopBaseActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -40,6 +41,15 @@ public class GoodBaseInfoFragmentTest extends AppTestBase {
         assertEquals(EquityCenterFragment.class.getName(), next.getStringExtra("fragment"));
     }
 
+    /** Installs an app of package pkg that takes url. */
+    static void installShopApp(Activity page, String url, String pkg) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = pkg;
+        app.activityInfo.name = "Main";
+        shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(pkg), app);
+    }
+
     @Test
     public void couponOpensInTheShopsAppWhenOneTakesItElseInTheWebView() {
         ShopBaseActivity page = open(ShopBaseActivity.class, "1002", 12);
@@ -48,11 +58,7 @@ public class GoodBaseInfoFragmentTest extends AppTestBase {
         assertEquals(AutoTitleWebViewActivity1.class.getName(), web.getComponent().getClassName());
         assertEquals(COUPON, web.getStringExtra("url"));
 
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.taobao.taobao";
-        app.activityInfo.name = "Main";
-        shadowOf(page.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(COUPON)).setPackage("com.taobao.taobao"), app);
+        installShopApp(page, COUPON, "com.taobao.taobao");
         tap(page.findViewById(R.id.onGetYhqLayout));
         Intent shop = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, shop.getAction());

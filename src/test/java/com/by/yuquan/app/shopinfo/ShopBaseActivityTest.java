@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.AppTestBase;
 import com.by.yuquan.app.R;
+import com.by.yuquan.app.webview.AutoTitleWebViewActivity1;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +79,19 @@ public class ShopBaseActivityTest extends AppTestBase {
         assertEquals(ShareActivityV3_2.class.getName(), share.getComponent().getClassName());
         assertEquals("1003", share.getStringExtra("id"));
         assertEquals(31, share.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void buyOpensTheGoodsLinkAndCopyPutsTheDescriptionOnTheClipboard() {
+        ShopBaseActivity page = open(ShopBaseActivity.class, "1003", 31);
+        tap(page.findViewById(R.id.purchase_btn));
+        Intent buy = shadowOf(page).getNextStartedActivity();
+        assertEquals(AutoTitleWebViewActivity1.class.getName(), buy.getComponent().getClassName());
+        assertEquals("https://mobile.yangkeduo.com/goods.html?goods_id=1003", buy.getStringExtra("url"));
+        tap(page.findViewById(R.id.copy_bu));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("儿童卡通T恤两件装，品质保证，39.5元券后到手。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

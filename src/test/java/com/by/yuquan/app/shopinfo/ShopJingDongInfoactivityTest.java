@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopJingDongInfoactivityTest extends AppTestBase {
 
     @Test
-    public void jdPageShowsTheGoodsItsDetailPageAndOpensTheShop() {
+    public void jdPageShowsTheGoodsItsDetailPageOpensTheShopAndBuysInTheWebView() {
         ShopJingDongInfoactivity page = open(ShopJingDongInfoactivity.class, "1005", 21);
         assertEquals("运动速干T恤男跑步", page.goodName.getText().toString());
         assertEquals("优选好物店", page.shopName_txt.getText().toString());
@@ -30,6 +30,11 @@ public class ShopJingDongInfoactivityTest extends AppTestBase {
         Intent shop = shadowOf(page).getNextStartedActivity();
         assertEquals(AutoTitleWebViewActivity1.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://shop.m.jd.com/?shopId=5001", shop.getStringExtra("url"));
+
+        tap(page.purchase_btn);
+        Intent buy = shadowOf(page).getNextStartedActivity();
+        assertEquals(AutoTitleWebViewActivity1.class.getName(), buy.getComponent().getClassName());
+        assertEquals("https://coupon.m.jd.com/coupons/show.action?key=1005", buy.getStringExtra("url"));
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 public class ShopTaobaoInfoactivityTest extends AppTestBase {
 
     @Test
-    public void taobaoPageShowsTheGoodsCollectsAndOpensTheShop() {
+    public void taobaoPageShowsTheGoodsCollectsOpensTheShopAndBuysInTheApp() {
         ShopTaobaoInfoactivity page = open(ShopTaobaoInfoactivity.class, "1002", 12);
         assertEquals("女士印花T恤圆领上衣", page.goodName.getText().toString());
         assertEquals("宝贝评论(113)", text(page, R.id.totalCount));
@@ -29,5 +29,12 @@ public class ShopTaobaoInfoactivityTest extends AppTestBase {
         Intent shop = shadowOf(page).getNextStartedActivity();
         assertEquals(AutoTitleWebViewActivity1.class.getName(), shop.getComponent().getClassName());
         assertEquals("https://shop.m.taobao.com/shop/shop_index.htm?shop_id=5001", shop.getStringExtra("url"));
+
+        String link = "https://uland.taobao.com/coupon/edetail?itemId=1002";
+        GoodBaseInfoFragmentTest.installShopApp(page, link, "com.taobao.taobao");
+        tap(page.purchase_btn);
+        Intent buy = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.taobao.taobao", buy.getPackage());
+        assertEquals(link, buy.getDataString());
     }
 }

@@ -163,6 +163,7 @@ public class HomeSearchFragment extends BaseFragment {
         search_result_xl_layout.setOnClickListener(sortClick);
         search_result_chenged_layout.setOnClickListener(sortClick);
         swiperefreshlayout.setOnRefreshListener(this::reload);
+        swiperefreshlayout.setVisibility(keyword.isEmpty() ? View.GONE : View.VISIBLE);
         initListView();
         MySelfService.getInstance(getContext()).search_sorts(new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
@@ -185,6 +186,7 @@ public class HomeSearchFragment extends BaseFragment {
                         showPage(msg.arg1, (ArrayList<HashMap>) msg.obj);
                         break;
                     case 1:
+                        page = msg.arg1 - 1;
                         swiperefreshlayout.setRefreshing(false);
                         loadMoreEnabled.setLoadFailed(true);
                         ToastUtils.showCenter(getContext(), (String) msg.obj);
@@ -262,7 +264,7 @@ public class HomeSearchFragment extends BaseFragment {
 
             @Override
             public void fail(HashMap map) {
-                handler.obtainMessage(1, String.valueOf(map.get("msg"))).sendToTarget();
+                handler.obtainMessage(1, page, 0, String.valueOf(map.get("msg"))).sendToTarget();
             }
         }, this));
     }
@@ -271,6 +273,7 @@ public class HomeSearchFragment extends BaseFragment {
     private void reload() {
         page = 0;
         list.clear();
+        swiperefreshlayout.setVisibility(keyword.isEmpty() ? View.GONE : View.VISIBLE);
         nomessage_layout.setVisibility(View.GONE);
         search_result_listview.setVisibility(View.VISIBLE);
         if (loadMoreEnabled != null) {

@@ -17,6 +17,7 @@ import com.by.yuquan.app.base.FragmentHostActivity;
 import com.by.yuquan.app.shopinfo.ShopBaseActivity;
 import com.by.yuquan.app.shopinfo.ShopJingDongInfoactivity;
 import com.by.yuquan.app.shopinfo.ShopTaobaoInfoactivity;
+import com.bycc.loadmorewrapper.LoadMoreAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -76,6 +77,17 @@ public class HomeSearchFragmentTest extends AppTestBase {
         tap(f.search_quxiao_btn);
         f.search_result_listview.getChildAt(0).performClick();
         assertEquals(ShopTaobaoInfoactivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutKeywordOpensQuietlyAndWaitsForSearch() {
+        HomeSearchFragment f = start(null);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        LoadMoreAdapter adapter = (LoadMoreAdapter) f.search_result_listview.getAdapter();
+        assertTrue(adapter.mLoadFailedView == null || adapter.mLoadFailedView.getVisibility() != View.VISIBLE);
+        f.search_edit.setText("T恤");
+        tap(f.search_quxiao_btn);
+        assertEquals("纯棉短袖T恤男夏季宽松", firstTitle(f));
     }
 
     @Test

@@ -286,6 +286,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
                         break;
                     case 4:
                         if (msg.arg1 != generation) break;
+                        page--;
                         swiperefreshlayout.setRefreshing(false);
                         loadMoreEnabled.setLoadFailed(true);
                         break;

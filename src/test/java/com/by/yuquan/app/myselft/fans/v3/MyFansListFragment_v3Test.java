@@ -16,10 +16,11 @@ import com.by.yuquan.app.AppTestBase;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.FragmentHostActivity;
 
+import com.bycc.loadmorewrapper.LoadMoreAdapter;
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
 
 /** A tall screen, so that every row of a short list is laid out. */
 @Config(qualifiers = "w360dp-h1200dp")
@@ -90,6 +93,39 @@ public class MyFansListFragment_v3Test extends AppTestBase {
         server.db.getAsJsonArray("fans_members").remove(server.db.getAsJsonArray("fans_members").size() - 1);
         pull(fragment.swiperefreshlayout);
         until(() -> count() == 7);
+    }
+
+    @Test
+    public void retryAfterAFailedPageAsksForThatPageAgain() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            JsonObject fan = server.db.getAsJsonArray("fans_members").get(2).getAsJsonObject().deepCopy();
+            fan.addProperty("id", 20000 + i);
+            fan.addProperty("nickname", "粉丝" + i);
+            server.db.getAsJsonArray("fans_members").add(fan);
+        }
+        boolean[] failed = {false};
+        StubServer.Api list = server.route("/api/fans/list", null);
+        server.route("/api/fans/list", p -> {
+            if ("2".equals(p.get("page")) && !failed[0]) {
+                failed[0] = true;
+                throw new StubServer.Fail(1, "网络错误");
+            }
+            return list.call(p);
+        });
+        try {
+            pull(fragment.swiperefreshlayout);
+            until(() -> count() == 10);
+            fragment.fans_listview.scrollToPosition(10);
+            LoadMoreAdapter adapter = (LoadMoreAdapter) fragment.fans_listview.getAdapter();
+            until(() -> adapter.mLoadFailedView.getVisibility() == View.VISIBLE);
+            adapter.mLoadFailedView.performClick();
+            until(() -> {
+                fragment.fans_listview.scrollToPosition(count());
+                return count() == 23;
+            });
+        } finally {
+            server.route("/api/fans/list", list);
+        }
     }
 
     @Test
