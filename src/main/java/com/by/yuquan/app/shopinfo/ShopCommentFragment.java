@@ -147,7 +147,7 @@ public class ShopCommentFragment extends BaseFragment {
             totalCount.setText("宝贝评论(" + ((HashMap) map.get("rate")).get("totalCount") + ")");
             Glide.with(getContext()).load(String.valueOf(map.get("shopIcon"))).into(shopIcon);
             shopName.setText(String.valueOf(map.get("shopName")));
-            shopUrl = String.valueOf(map.get("shopUrl"));
+            shopUrl = map.get("shopUrl") == null ? "" : String.valueOf(map.get("shopUrl"));
             // Only the first three scores are shown, and fewer leaves the remaining score views
             // unchanged. A missing "score" entry ends the method here, so no review is shown.
             ArrayList scores = (ArrayList) map.get("score");

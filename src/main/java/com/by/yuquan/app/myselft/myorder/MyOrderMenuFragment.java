@@ -46,7 +46,7 @@ public class MyOrderMenuFragment extends BaseFragment {
 
     /**
      * Holds HashMaps with "type", "url" and "text" keys. It is empty by default, so the no-arg
-     * constructor shows no typed rows.
+     * constructor shows no typed rows unless the arguments hold the list.
      */
     private ArrayList menuList = new ArrayList();
 
@@ -58,6 +58,10 @@ public class MyOrderMenuFragment extends BaseFragment {
     public MyOrderMenuFragment(ArrayList menuList) {
         super();
         this.menuList = menuList;
+        // Also kept in the arguments, which a fragment recreated by the system gets back.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("menuList", menuList);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -76,6 +80,9 @@ public class MyOrderMenuFragment extends BaseFragment {
 
     private void initView() {
         setTitleName("订单类型");
+        if (getArguments() != null) {
+            menuList = (ArrayList) getArguments().getSerializable("menuList");
+        }
         for (int i = 0; i < menuList.size(); i++) {
             // String.valueOf turns a missing key into the text "null". An entry without "type"
             // therefore matches no branch, and a missing "url" is stored as "null".

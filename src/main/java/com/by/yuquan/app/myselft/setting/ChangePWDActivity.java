@@ -94,7 +94,7 @@ public class ChangePWDActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.changepwdactivity_layout);
         unbinder = ButterKnife.bind(this);
-        String USERINFOStr = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
+        String USERINFOStr = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", "{}"));
         try{
             USERINFO = new Gson().fromJson(USERINFOStr,JsonObject.class);
         }catch (Exception e){

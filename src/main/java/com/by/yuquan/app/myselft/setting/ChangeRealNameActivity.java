@@ -49,7 +49,7 @@ public class ChangeRealNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.changerealnameactivity_layout);
         unbinder = ButterKnife.bind(this);
-        String USERINFOStr = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
+        String USERINFOStr = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", "{}"));
         try{
             USERINFO = new Gson().fromJson(USERINFOStr,JsonObject.class);
         }catch (Exception e){

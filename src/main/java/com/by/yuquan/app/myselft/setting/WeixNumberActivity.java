@@ -77,9 +77,9 @@ public class WeixNumberActivity extends BaseActivity {
   }
 
   private void initView(){
-    // A missing preference defaults to "", and the stored value is turned into a string before
-    // parsing.
-    String string = String.valueOf(SharedPreferencesUtils.get(WeixNumberActivity.this,"USERINFO",""));
+    // A missing preference defaults to an empty object, and the stored value is turned into a
+    // string before parsing.
+    String string = String.valueOf(SharedPreferencesUtils.get(WeixNumberActivity.this,"USERINFO","{}"));
     try {
       USERINFO = new Gson().fromJson(string, JsonObject.class);
     } catch (Exception e) {

@@ -19,9 +19,13 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stub.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class MyOrderMainActivityTest extends AppTestBase {
 
@@ -85,6 +89,30 @@ public class MyOrderMainActivityTest extends AppTestBase {
         Intent orders = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyOrderMainActivity.class.getName(), orders.getComponent().getClassName());
         assertTrue(orders.getBooleanExtra("notmenu", false));
+    }
+
+    @Test
+    public void aRecreatedMenuKeepsItsRows() {
+        ActivityController<MyOrderMainActivity> controller = Robolectric.buildActivity(MyOrderMainActivity.class).setup();
+        settle();
+        // The new screen's own menu request waits, so the menu shown is the one the system restored.
+        CountDownLatch answer = new CountDownLatch(1);
+        StubServer.Api[] menu = new StubServer.Api[1];
+        menu[0] = server.route("/api/order/menu", p -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+            }
+            return menu[0].call(p);
+        });
+        try {
+            controller.recreate();
+            MyOrderMenuFragment restored = (MyOrderMenuFragment) shown(controller.get());
+            assertEquals(View.VISIBLE, restored.taoke_layout.getVisibility());
+            assertEquals("本地生活订单", restored.otoName.getText().toString());
+        } finally {
+            answer.countDown();
+        }
     }
 
     @Test

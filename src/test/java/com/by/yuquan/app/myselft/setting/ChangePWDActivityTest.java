@@ -47,6 +47,14 @@ public class ChangePWDActivityTest extends AppTestBase {
     }
 
     @Test
+    public void opensWithoutAStoredUser() {
+        SharedPreferencesUtils.remove(RuntimeEnvironment.getApplication(), "USERINFO");
+        activity = Robolectric.buildActivity(ChangePWDActivity.class).setup().get();
+        assertFalse(activity.userOldPhone.isEnabled());
+        assertEquals("请输入正确的手机号码", submit("123456", "newpass88"));
+    }
+
+    @Test
     public void wrongCodeAndBadLengthsAreRefused() {
         assertEquals("密码不能小于6位", submit(server.smsCodes.get("13800138000"), " abc12 "));
         assertEquals("密码不能大于32位", submit(server.smsCodes.get("13800138000"), "a123456789012345678901234567890bc"));

@@ -50,4 +50,20 @@ public class ChangeUserInfoTest extends AppTestBase {
         assertEquals("wx_lisi", shadowOf(activity).getResultIntent().getStringExtra("wx_number"));
         assertTrue(String.valueOf(SharedPreferencesUtils.get(activity, "USERINFO", "")).contains("\"wx_number\":\"wx_lisi\""));
     }
+
+    @Test
+    public void withoutAStoredUserBothScreensOpenAndSave() {
+        SharedPreferencesUtils.remove(RuntimeEnvironment.getApplication(), "USERINFO");
+        ChangeRealNameActivity name = Robolectric.buildActivity(ChangeRealNameActivity.class).setup().get();
+        name.userRealName.setText("李四");
+        name.findViewById(R.id.submit).performClick();
+        waitFor(name::isFinishing);
+        WeixNumberActivity weixin = Robolectric.buildActivity(WeixNumberActivity.class).setup().get();
+        assertEquals("", weixin.weixNumber.getText().toString());
+        weixin.weixNumber.setText("wx_lisi");
+        weixin.findViewById(R.id.submit).performClick();
+        waitFor(weixin::isFinishing);
+        assertEquals("李四", user("realname"));
+        assertEquals("{\"realname\":\"李四\",\"wx_number\":\"wx_lisi\"}", SharedPreferencesUtils.get(weixin, "USERINFO", ""));
+    }
 }

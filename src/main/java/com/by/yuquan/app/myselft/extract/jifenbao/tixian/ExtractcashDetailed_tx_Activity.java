@@ -137,8 +137,8 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
             @Override
             public boolean handleMessage(Message msg) {
 
-                // Only what 0 is posted, from initData's success. The data arrives as a JSON
-                // string and is parsed back into a list of string maps here on the main thread.
+                // What 0 comes from initData's success, 1 from its failure. The data arrives as a
+                // JSON string and is parsed back into a list of string maps here on the main thread.
                 if (msg.what == 0) {
                     ArrayList<HashMap<String, String>> list_ = new Gson().fromJson((String) msg.obj, new TypeToken<ArrayList<HashMap<String, String>>>() {
                     }.getType());
@@ -165,8 +165,12 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
                     }
                     int size = list.size();
                     list.addAll(list_);
-                    adapter.notifyItemRangeChanged(size, list.size());
+                    adapter.notifyItemRangeInserted(size, list_.size());
 
+                } else if (msg.what == 1) {
+                    // A failed page is asked for again when the failed footer is tapped.
+                    page--;
+                    loadMoreEnabled.setLoadFailed(true);
                 }
                 return false;
             }
@@ -196,7 +200,7 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
 
                     @Override
                     public void fail(HashMap object) {
-
+                        handler.sendEmptyMessage(1);
                     }
                 }, this));
 
