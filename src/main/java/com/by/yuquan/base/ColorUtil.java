@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 public class ColorUtil {
     /** Parses "#RRGGBB" or "#AARRGGBB"; anything else gives black. */
-    public static int formtColor(String color) {
+    public static int formatColor(String color) {
         try {
             return Color.parseColor(color);
         } catch (Exception e) {

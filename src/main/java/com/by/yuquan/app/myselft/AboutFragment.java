@@ -50,7 +50,7 @@ public class AboutFragment extends BaseFragment {
         try {
             // The handler must exist before the next call receives it. If this throws, handler
             // stays null and null is passed on.
-            initHander();
+            initHandler();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class AboutFragment extends BaseFragment {
         return mView;
     }
 
-    private void initHander() throws Exception{
+    private void initHandler() throws Exception{
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {

@@ -55,7 +55,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
             tab.setSelected(i == selected);
-            tab.setTextColor(ColorUtil.formtColor(i == selected ? "#FFFF5847" : "#FF666666"));
+            tab.setTextColor(ColorUtil.formatColor(i == selected ? "#FFFF5847" : "#FF666666"));
             tab.setTypeface(null, i == selected ? Typeface.BOLD : Typeface.NORMAL);
         }
     }

@@ -63,7 +63,7 @@ public class AutoPopupCheckboxView extends PopupWindow {
             TextView row = (TextView) list.getChildAt(i);
             SortModel model = models.get(i);
             row.setText(model.isChecked() ? model.getName() + "  ✓" : model.getName());
-            row.setTextColor(ColorUtil.formtColor(model.isChecked() ? "#D92121" : "#FF333333"));
+            row.setTextColor(ColorUtil.formatColor(model.isChecked() ? "#D92121" : "#FF333333"));
         }
     }
 

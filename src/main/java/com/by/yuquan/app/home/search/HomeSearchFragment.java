@@ -200,19 +200,19 @@ public class HomeSearchFragment extends BaseFragment {
         });
     }
 
-    private void showPage(int page, ArrayList<HashMap> list_) {
+    private void showPage(int page, ArrayList<HashMap> pageList) {
         if (page == 1) {
             swiperefreshlayout.setRefreshing(false);
             list.clear();
-            boolean empty = list_.size() == 0;
+            boolean empty = pageList.size() == 0;
             nomessage_layout.setVisibility(empty ? View.VISIBLE : View.GONE);
             search_result_listview.setVisibility(empty ? View.GONE : View.VISIBLE);
         }
-        if (list_.size() == 0) {
+        if (pageList.size() == 0) {
             loadMoreEnabled.setLoadMoreEnabled(false);
             return;
         }
-        list.addAll(list_);
+        list.addAll(pageList);
         adapter.notifyDataSetChanged();
     }
 
@@ -231,7 +231,7 @@ public class HomeSearchFragment extends BaseFragment {
             zonghe_MiddlePopup.dismiss();
             resetSortBar();
             search_result_zh_text.setText(String.valueOf(sorts.get(i).get("name")));
-            search_result_zh_text.setTextColor(ColorUtil.formtColor("#D92121"));
+            search_result_zh_text.setTextColor(ColorUtil.formatColor("#D92121"));
             sort = String.valueOf(sorts.get(i).get("sort"));
             reload();
         });
@@ -304,7 +304,7 @@ public class HomeSearchFragment extends BaseFragment {
 
     private void resetSortBar() {
         for (TextView txt : new TextView[]{search_result_zh_text, search_result_yjbl_txt, search_result_qhj_txt, search_result_xl_txt}) {
-            txt.setTextColor(ColorUtil.formtColor("#FF666666"));
+            txt.setTextColor(ColorUtil.formatColor("#FF666666"));
         }
         for (ImageView up : new ImageView[]{yongjin_1, youhuiquan_1, xiaoliang_1}) {
             up.setBackgroundResource(R.mipmap.searchresultctrl_upgray);
@@ -327,7 +327,7 @@ public class HomeSearchFragment extends BaseFragment {
         } else {
             up.setBackgroundResource(R.mipmap.searchresultctrl_uporange);
         }
-        txt.setTextColor(ColorUtil.formtColor("#D92121"));
+        txt.setTextColor(ColorUtil.formatColor("#D92121"));
         sort = field + (desc ? "_desc" : "_asc");
         reload();
     }

@@ -52,7 +52,7 @@ public class MyTeamOrderFragment extends BaseFragment {
     /**
      * Updated only by the page listener; 0 matches the pager's initial page.
      */
-    private int currutPage = 0;
+    private int currentPage = 0;
 
     @Nullable
     @Override
@@ -94,7 +94,7 @@ public class MyTeamOrderFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                currutPage = position;
+                currentPage = position;
             }
 
             @Override
@@ -124,22 +124,22 @@ public class MyTeamOrderFragment extends BaseFragment {
         showShoppingType();
     }
 
-    private ArrayList<HashMap> getOrderTypsData() {
+    private ArrayList<HashMap> getOrderTypesData() {
         // When ORDER_TYPES is null or empty, a fixed list with ids 1, 2 and 3 is used instead.
         if (MyOrderMainActivity.ORDER_TYPES == null || MyOrderMainActivity.ORDER_TYPES.size() <= 0) {
             ArrayList<HashMap> orderTypes = new ArrayList<>();
-            HashMap map_temp = new HashMap();
-            map_temp.put("id", 1);
-            map_temp.put("name", "天猫");
-            HashMap map_temp2 = new HashMap();
-            map_temp2.put("id", 2);
-            map_temp2.put("name", "京东");
-            HashMap map_temp3 = new HashMap();
-            map_temp3.put("id", 3);
-            map_temp3.put("name", "拼多多");
-            orderTypes.add(map_temp);
-            orderTypes.add(map_temp2);
-            orderTypes.add(map_temp3);
+            HashMap tmall = new HashMap();
+            tmall.put("id", 1);
+            tmall.put("name", "天猫");
+            HashMap jingdong = new HashMap();
+            jingdong.put("id", 2);
+            jingdong.put("name", "京东");
+            HashMap pinduoduo = new HashMap();
+            pinduoduo.put("id", 3);
+            pinduoduo.put("name", "拼多多");
+            orderTypes.add(tmall);
+            orderTypes.add(jingdong);
+            orderTypes.add(pinduoduo);
             return orderTypes;
         } else {
             return MyOrderMainActivity.ORDER_TYPES;
@@ -147,7 +147,7 @@ public class MyTeamOrderFragment extends BaseFragment {
     }
 
     private void showShoppingType() {
-        final OrderListFragment fragment = (OrderListFragment) fragmentList.get(currutPage);
+        final OrderListFragment fragment = (OrderListFragment) fragmentList.get(currentPage);
         // The view, adapter, data and click listener are built only on the first open. Later opens
         // reuse them, keeping the checked state.
         if (shopTypeView == null) {
@@ -156,14 +156,14 @@ public class MyTeamOrderFragment extends BaseFragment {
                 LinearLayout layout = (LinearLayout) shopTypeView.findViewById(R.id.order_layout);
                 RecyclerView recycleview_shoptype = (RecyclerView) shopTypeView.findViewById(R.id.oredtype_listview);
                 recycleview_shoptype.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext()));
-                final ArrayList<HashMap> data = getOrderTypsData();
+                final ArrayList<HashMap> data = getOrderTypesData();
                 adapter = new OrderTypeAdapter(getContext(), data);
                 recycleview_shoptype.setAdapter(adapter);
                 // Width is 120dp and height is 60dp per entry, e.g. 3 entries → 180dp.
                 layout.setLayoutParams(new LinearLayout.LayoutParams(ScreenTools.instance(getContext()).
                         dip2px(120), ScreenTools.instance(getContext()).
                         dip2px(data.size() * 60)));
-                adapter.setOnorderTypeItemCliclLister(new OrderTypeAdapter.OnorderTypeItemCliclLister() {
+                adapter.setOnorderTypeItemClickLister(new OrderTypeAdapter.OnorderTypeItemClickLister() {
                     @Override
                     public void onItemsClick(int position, int order_type, TextView textView) {
                         // Exactly one entry ends up with ischecked=1; every other entry gets 0.
@@ -174,7 +174,7 @@ public class MyTeamOrderFragment extends BaseFragment {
                                 data.get(i).put("ischecked", 0);
                             }
                         }
-                        textView.setTextColor(ColorUtil.formtColor("#FFFF5847"));
+                        textView.setTextColor(ColorUtil.formatColor("#FFFF5847"));
                         // This reads the field, so it dismisses the most recently created popup.
                         popupWindow.dismiss();
                         MyTeamOrderFragment.this.order_type = order_type;

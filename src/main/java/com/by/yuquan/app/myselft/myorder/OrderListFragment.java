@@ -131,11 +131,11 @@ public class OrderListFragment extends BaseFragment {
                     ToastUtils.showCenter(getContext(), (String) msg.obj);
                     return false;
                 }
-                ArrayList<HashMap> list_ = (ArrayList<HashMap>) msg.obj;
+                ArrayList<HashMap> pageList = (ArrayList<HashMap>) msg.obj;
                 if (msg.arg2 == 1) {
                     list.clear();
                 }
-                if (list.size() == 0 && list_.size() == 0) {
+                if (list.size() == 0 && pageList.size() == 0) {
                     nomessage_layout.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
@@ -143,11 +143,11 @@ public class OrderListFragment extends BaseFragment {
                 }
                 nomessage_layout.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
-                if (list_.size() == 0) {
+                if (pageList.size() == 0) {
                     loadMoreAdapter.setLoadMoreEnabled(false);
                     return false;
                 }
-                list.addAll(list_);
+                list.addAll(pageList);
                 if (msg.arg2 == 1) {
                     loadMoreAdapter.setLoadMoreEnabled(true);
                 }

@@ -17,9 +17,9 @@ import java.util.HashMap;
 public class OrderTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private ArrayList<HashMap> data;
-    private OnorderTypeItemCliclLister lister;
+    private OnorderTypeItemClickLister lister;
 
-    public interface OnorderTypeItemCliclLister {
+    public interface OnorderTypeItemClickLister {
         void onItemsClick(int position, int order_type, TextView textView);
     }
 
@@ -28,7 +28,7 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.data = data;
     }
 
-    public void setOnorderTypeItemCliclLister(OnorderTypeItemCliclLister lister) {
+    public void setOnorderTypeItemClickLister(OnorderTypeItemClickLister lister) {
         this.lister = lister;
     }
 
@@ -43,7 +43,7 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final HashMap map = data.get(position);
         TextView name = (TextView) holder.itemView;
         name.setText(String.valueOf(map.get("name")));
-        name.setTextColor(ColorUtil.formtColor("1".equals(String.valueOf(map.get("ischecked"))) ? "#FFFF5847" : "#FF333333"));
+        name.setTextColor(ColorUtil.formatColor("1".equals(String.valueOf(map.get("ischecked"))) ? "#FFFF5847" : "#FF333333"));
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

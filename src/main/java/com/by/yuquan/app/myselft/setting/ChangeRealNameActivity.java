@@ -124,11 +124,11 @@ public class ChangeRealNameActivity extends BaseActivity {
 
     @OnClick(R.id.submit)
     public void submit() {
-        String readName = userRealName.getText().toString().trim();
+        String realName = userRealName.getText().toString().trim();
         // The trimmed name must not be empty. It goes in the third argument, and the other five
         // are empty strings.
-        if(!TextUtils.isEmpty(readName)){
-            MySelfService.getInstance(ChangeRealNameActivity.this).changeUserInfo("", "", readName, "", "", "", new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
+        if(!TextUtils.isEmpty(realName)){
+            MySelfService.getInstance(ChangeRealNameActivity.this).changeUserInfo("", "", realName, "", "", "", new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
                 @Override
                 public void success(HashMap result) {
                     handler.sendEmptyMessage(0);

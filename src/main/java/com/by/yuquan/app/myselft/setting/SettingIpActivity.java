@@ -42,7 +42,7 @@ public class SettingIpActivity extends BaseActivity {
     /**
      * These start from the current Url values and are overwritten as soon as a checkbox fires.
      */
-    private String service_utl = Url.getInstance().BASEURL;
+    private String service_url = Url.getInstance().BASEURL;
     private String h5_url = Url.getInstance().BASE_HTML_URL;
     private int IPSTATE = 2;// 1 == 正式 2 == 测试 3 == 自定义
 
@@ -64,7 +64,7 @@ public class SettingIpActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    service_utl = "http://native.service.example";
+                    service_url = "http://native.service.example";
                     zidingyi_layout.setVisibility(View.GONE);
                     IPSTATE = 1;
                     ceshi.setChecked(false);
@@ -76,7 +76,7 @@ public class SettingIpActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    service_utl = "http://unative.staging.example";
+                    service_url = "http://unative.staging.example";
                     zidingyi_layout.setVisibility(View.GONE);
                     IPSTATE = 2;
                     zhengshi.setChecked(false);
@@ -93,7 +93,7 @@ public class SettingIpActivity extends BaseActivity {
                     // none was stored.
                     String serviceurl = String.valueOf(SharedPreferencesUtils.get(SettingIpActivity.this, "ip_zdy_url", "http://unative.staging.example"));
                     serviceUrl.setText(serviceurl);
-                    service_utl = serviceurl;
+                    service_url = serviceurl;
                     IPSTATE = 3;
                     zhengshi.setChecked(false);
                     ceshi.setChecked(false);
@@ -101,7 +101,7 @@ public class SettingIpActivity extends BaseActivity {
             }
         });
         // The listeners are attached before this restore, so the setChecked calls below fire them
-        // and set service_utl and IPSTATE.
+        // and set service_url and IPSTATE.
         String h5url = String.valueOf(SharedPreferencesUtils.get(this, "ip_h5_url", "http://unative.staging.example/dist/#"));
         h5Url.setText(h5url);
 
@@ -139,12 +139,12 @@ public class SettingIpActivity extends BaseActivity {
         if (!ClickUtils.isFastClick()) {
             return;
         }
-        Url.getInstance().BASEURL = service_utl;
+        Url.getInstance().BASEURL = service_url;
         // The H5 URL always comes from the text field, whatever mode is selected.
         Url.getInstance().BASE_HTML_URL = h5Url.getText() + "";
         SharedPreferencesUtils.put(this, "ip_state", IPSTATE);
         SharedPreferencesUtils.put(this, "ip_h5_url", Url.getInstance().BASE_HTML_URL);
-        // In custom mode the field's text replaces service_utl, so edits made after checking the
+        // In custom mode the field's text replaces service_url, so edits made after checking the
         // box take effect. It is saved for the next visit.
         if (IPSTATE == 3) {
             Url.getInstance().BASEURL = serviceUrl.getText() + "";

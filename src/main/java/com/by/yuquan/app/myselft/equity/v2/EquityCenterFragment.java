@@ -126,7 +126,7 @@ public class EquityCenterFragment extends BaseFragment {
 
     private void showSection(EquityContentFragment fragment, HashMap section) {
         fragment.setEquityTitle(String.valueOf(section.get("title")));
-        fragment.updataView((ArrayList) section.get("items"));
+        fragment.updateView((ArrayList) section.get("items"));
         String more = String.valueOf(section.get("more_url"));
         boolean hasMore = !TextUtils.isEmpty(more) && !"null".equals(more);
         fragment.setDiyMorePageUrl(hasMore ? Url.getInstance().BASE_HTML_URL + more : "");

@@ -42,7 +42,7 @@ public class EquityContentFragment extends BaseFragment {
 
     private EquityContentAdapter adapter;
     /**
-     * Shared with the adapter. updataView changes it in place, so the adapter sees new data
+     * Shared with the adapter. updateView changes it in place, so the adapter sees new data
      * without being recreated.
      */
     ArrayList list=new ArrayList<>();
@@ -72,18 +72,18 @@ public class EquityContentFragment extends BaseFragment {
         }
     }
     /**
-     * Copies list_x into the shared list, and null counts as empty. Empty input hides the whole
+     * Copies newList into the shared list, and null counts as empty. Empty input hides the whole
      * section. This method only hides it and does not show it again.
      */
-    public void updataView(ArrayList list_x){
+    public void updateView(ArrayList newList){
         list.clear();
-        if(list_x!=null){
-            list.addAll(list_x);
+        if(newList!=null){
+            list.addAll(newList);
         }
         if(adapter!=null){
             adapter.notifyDataSetChanged();
         }
-        if(list_x==null||list_x.size()==0){
+        if(newList==null||newList.size()==0){
             if(equitycontent_root_layout!=null){
                 equitycontent_root_layout.setVisibility(View.GONE);
             }

@@ -168,7 +168,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
     private void showType() {
         TextView[] counts = {myfans_all, myfans_zhitui, myfans_jiantui};
         for (int i = 0; i < counts.length; i++) {
-            counts[i].setTextColor(ColorUtil.formtColor(i == type ? "#D92121" : "#FF333333"));
+            counts[i].setTextColor(ColorUtil.formatColor(i == type ? "#D92121" : "#FF333333"));
         }
     }
 
@@ -257,15 +257,15 @@ public class MyFansListFragment_v3 extends BaseFragment {
                         myfans_jiantui.setText(String.valueOf(data.get("indirect")));
                         Glide.with(MyFansListFragment_v3.this).load(String.valueOf(data.get("avatar")))
                                 .apply(new RequestOptions().error(R.mipmap.fans_default_avatar)).into(userLogo);
-                        ArrayList<HashMap> list_ = (ArrayList<HashMap>) data.get("list");
-                        if (page == 1 && list_.size() == 0) {
+                        ArrayList<HashMap> pageList = (ArrayList<HashMap>) data.get("list");
+                        if (page == 1 && pageList.size() == 0) {
                             nodataLayout.setVisibility(View.VISIBLE);
                             fans_listview.setVisibility(View.GONE);
                         }
-                        if (list_.size() == 0) {
+                        if (pageList.size() == 0) {
                             loadMoreEnabled.setLoadMoreEnabled(false);
                         } else {
-                            list.addAll(list_);
+                            list.addAll(pageList);
                             adapter.notifyDataSetChanged();
                         }
                         break;

@@ -221,8 +221,8 @@ public class SearchFansViewFragment extends BaseFragment {
                 // Selecting this column greys the ddsl arrows and text, so only one column looks
                 // active. The ddsl tag is not reset, so returning to that column continues its own
                 // alternation.
-                search_result_yjbl_txt.setTextColor(ColorUtil.formtColor("#D92121"));
-                search_result_ddsl_txt.setTextColor(ColorUtil.formtColor("#FF666666"));
+                search_result_yjbl_txt.setTextColor(ColorUtil.formatColor("#D92121"));
+                search_result_ddsl_txt.setTextColor(ColorUtil.formatColor("#FF666666"));
                 xiaoliang_1.setBackgroundResource(R.mipmap.searchresultctrl_upgray);
                 xiaoliang_2.setBackgroundResource(R.mipmap.searchresultctrl_downgray);
                 break;
@@ -246,14 +246,14 @@ public class SearchFansViewFragment extends BaseFragment {
                 }
                 yongjin_1.setBackgroundResource(R.mipmap.searchresultctrl_upgray);
                 yongjin_2.setBackgroundResource(R.mipmap.searchresultctrl_downgray);
-                search_result_yjbl_txt.setTextColor(ColorUtil.formtColor("#FF666666"));
-                search_result_ddsl_txt.setTextColor(ColorUtil.formtColor("#D92121"));
+                search_result_yjbl_txt.setTextColor(ColorUtil.formatColor("#FF666666"));
+                search_result_ddsl_txt.setTextColor(ColorUtil.formatColor("#D92121"));
                 break;
             case R.id.search_result_yhdj_layout:
                 // The text turns red when the popup opens. The dismiss listener resets only the
                 // arrow, not this color.
                 if (dengji_MiddlePopup != null && !dengji_MiddlePopup.isShowing() && dengji_MiddlePopup.isSwitch()) {
-                    search_result_yhdj_txt.setTextColor(ColorUtil.formtColor("#D92121"));
+                    search_result_yhdj_txt.setTextColor(ColorUtil.formatColor("#D92121"));
                     yhdj_1.setBackgroundResource(R.mipmap.searchresultctrl_downorange);
                     dengji_MiddlePopup.show(sort_layout);
                 }

@@ -140,13 +140,13 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
                 // What 0 comes from initData's success, 1 from its failure. The data arrives as a
                 // JSON string and is parsed back into a list of string maps here on the main thread.
                 if (msg.what == 0) {
-                    ArrayList<HashMap<String, String>> list_ = new Gson().fromJson((String) msg.obj, new TypeToken<ArrayList<HashMap<String, String>>>() {
+                    ArrayList<HashMap<String, String>> pageList = new Gson().fromJson((String) msg.obj, new TypeToken<ArrayList<HashMap<String, String>>>() {
                     }.getType());
                     // Page 1 replaces the list. An empty first page shows the no-data layout and
                     // hides the list.
                     if (page == 1) {
                         list.clear();
-                        if (list_.size() == 0) {
+                        if (pageList.size() == 0) {
                             nomessage_layout.setVisibility(View.VISIBLE);
                             listView.setVisibility(View.GONE);
                             return false;
@@ -157,15 +157,15 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
                     }
                     // An empty later page marks the end. Load-more is switched off and the footer,
                     // which sits at position list.size(), is redrawn as the no-more view.
-                    if (list_.size() == 0 && page != 1) {
+                    if (pageList.size() == 0 && page != 1) {
                         loadMoreEnabled.setLoadMoreEnabled(false);
                         loadMoreAdapter.setShowNoMoreEnabled(true);
                         adapter.notifyItemChanged(list.size());
                         return false;
                     }
                     int size = list.size();
-                    list.addAll(list_);
-                    adapter.notifyItemRangeInserted(size, list_.size());
+                    list.addAll(pageList);
+                    adapter.notifyItemRangeInserted(size, pageList.size());
 
                 } else if (msg.what == 1) {
                     // A failed page is asked for again when the failed footer is tapped.

@@ -71,24 +71,24 @@ public class FanyongActivity extends BaseActivity {
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        ArrayList<HashMap<String, String>> list_ = new Gson().fromJson((String) msg.obj, new TypeToken<ArrayList<HashMap<String, String>>>() {
+                        ArrayList<HashMap<String, String>> pageList = new Gson().fromJson((String) msg.obj, new TypeToken<ArrayList<HashMap<String, String>>>() {
                         }.getType());
                         if (page == 1) {
                             list.clear();
-                            boolean empty = list_.size() == 0;
+                            boolean empty = pageList.size() == 0;
                             nomessage_layout.setVisibility(empty ? View.VISIBLE : View.GONE);
                             listView.setVisibility(empty ? View.GONE : View.VISIBLE);
                             if (empty) {
                                 return false;
                             }
                         }
-                        if (list_.size() == 0) {
+                        if (pageList.size() == 0) {
                             loadMoreEnabled.setLoadMoreEnabled(false);
                             return false;
                         }
                         int size = list.size();
-                        list.addAll(list_);
-                        adapter.notifyItemRangeInserted(size, list_.size());
+                        list.addAll(pageList);
+                        adapter.notifyItemRangeInserted(size, pageList.size());
                         break;
                     case 1:
                         page--;
