@@ -3,6 +3,7 @@ package com.by.yuquan.app.myselft;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -108,7 +109,7 @@ public class CustomerServiceFragment extends BaseFragment {
 
     private void copyAndGoWx(){
         // Requires an attached fragment, because getActivity() is dereferenced directly.
-        ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+        ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies whatever the label shows. Before the data arrives, that is the layout's own text.
         String phoneNum = service_weixin.getText().toString();
         cmb.setPrimaryClip(ClipData.newPlainText("text", phoneNum)); //将内容放入粘贴管理器,在别的地方长按选择"粘贴"即可

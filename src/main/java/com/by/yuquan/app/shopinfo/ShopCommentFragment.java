@@ -175,7 +175,7 @@ public class ShopCommentFragment extends BaseFragment {
                 ArrayList imgs = (ArrayList) rate_map.get("images");
                 if (imgs != null) {
                     for (int i = 0; i < imgs.size(); i++) {
-                        imgs_url.add("http:" + ((ArrayList) rate_map.get("images")).get(i));
+                        imgs_url.add("http:" + imgs.get(i));
                     }
                 }
                 // An empty list is passed when the review has no images.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -84,8 +83,8 @@ public abstract class ShopOnePageActivity extends ShopBaseActivity {
 
     @Override
     protected void initParts() {
-        getLayoutInflater().inflate(bodyLayout(), (ViewGroup) findViewById(R.id.shopinfo_info_part));
-        getLayoutInflater().inflate(R.layout.goodpagedownfragment_layout, (ViewGroup) findViewById(R.id.shopinfo_bottom));
+        getLayoutInflater().inflate(bodyLayout(), findViewById(R.id.shopinfo_info_part));
+        getLayoutInflater().inflate(R.layout.goodpagedownfragment_layout, findViewById(R.id.shopinfo_bottom));
     }
 
     @Override

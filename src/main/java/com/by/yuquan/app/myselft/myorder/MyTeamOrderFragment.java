@@ -151,44 +151,42 @@ public class MyTeamOrderFragment extends BaseFragment {
         // The view, adapter, data and click listener are built only on the first open. Later opens
         // reuse them, keeping the checked state.
         if (shopTypeView == null) {
-            if (shopTypeView == null) {
-                shopTypeView = View.inflate(getContext(), R.layout.popupwindow_shop_type_layout, null);
-                LinearLayout layout = (LinearLayout) shopTypeView.findViewById(R.id.order_layout);
-                RecyclerView recycleview_shoptype = (RecyclerView) shopTypeView.findViewById(R.id.oredtype_listview);
-                recycleview_shoptype.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext()));
-                final ArrayList<HashMap> data = getOrderTypesData();
-                adapter = new OrderTypeAdapter(getContext(), data);
-                recycleview_shoptype.setAdapter(adapter);
-                // Width is 120dp and height is 60dp per entry, e.g. 3 entries → 180dp.
-                layout.setLayoutParams(new LinearLayout.LayoutParams(ScreenTools.instance(getContext()).
-                        dip2px(120), ScreenTools.instance(getContext()).
-                        dip2px(data.size() * 60)));
-                adapter.setOnorderTypeItemClickLister(new OrderTypeAdapter.OnorderTypeItemClickLister() {
-                    @Override
-                    public void onItemsClick(int position, int order_type, TextView textView) {
-                        // Exactly one entry ends up with ischecked=1; every other entry gets 0.
-                        for (int i = 0; i < data.size(); i++) {
-                            if (i == position) {
-                                data.get(i).put("ischecked", 1);
-                            } else {
-                                data.get(i).put("ischecked", 0);
-                            }
+            shopTypeView = View.inflate(getContext(), R.layout.popupwindow_shop_type_layout, null);
+            LinearLayout layout = shopTypeView.findViewById(R.id.order_layout);
+            RecyclerView recycleview_shoptype = shopTypeView.findViewById(R.id.oredtype_listview);
+            recycleview_shoptype.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext()));
+            final ArrayList<HashMap> data = getOrderTypesData();
+            adapter = new OrderTypeAdapter(getContext(), data);
+            recycleview_shoptype.setAdapter(adapter);
+            // Width is 120dp and height is 60dp per entry, e.g. 3 entries → 180dp.
+            layout.setLayoutParams(new LinearLayout.LayoutParams(ScreenTools.instance(getContext()).
+                    dip2px(120), ScreenTools.instance(getContext()).
+                    dip2px(data.size() * 60)));
+            adapter.setOnorderTypeItemClickLister(new OrderTypeAdapter.OnorderTypeItemClickLister() {
+                @Override
+                public void onItemsClick(int position, int order_type, TextView textView) {
+                    // Exactly one entry ends up with ischecked=1; every other entry gets 0.
+                    for (int i = 0; i < data.size(); i++) {
+                        if (i == position) {
+                            data.get(i).put("ischecked", 1);
+                        } else {
+                            data.get(i).put("ischecked", 0);
                         }
-                        textView.setTextColor(ColorUtil.formatColor("#FFFF5847"));
-                        // This reads the field, so it dismisses the most recently created popup.
-                        popupWindow.dismiss();
-                        MyTeamOrderFragment.this.order_type = order_type;
-                        // The type is also stored in the static ORDER_TYPE_INTO. Every tab then
-                        // reloads from page 1 with no time filter.
-                        MyOrderMainActivity.ORDER_TYPE_INTO = String.valueOf(order_type);
-                        for (int i = 0; i < fragmentList.size(); i++) {
-                            ((OrderListFragment) fragmentList.get(i)).initData(1, "", MyTeamOrderFragment.this.order_type, true);
-                        }
-                        adapter.notifyDataSetChanged();
                     }
-                });
+                    textView.setTextColor(ColorUtil.formatColor("#FFFF5847"));
+                    // This reads the field, so it dismisses the most recently created popup.
+                    popupWindow.dismiss();
+                    MyTeamOrderFragment.this.order_type = order_type;
+                    // The type is also stored in the static ORDER_TYPE_INTO. Every tab then
+                    // reloads from page 1 with no time filter.
+                    MyOrderMainActivity.ORDER_TYPE_INTO = String.valueOf(order_type);
+                    for (int i = 0; i < fragmentList.size(); i++) {
+                        ((OrderListFragment) fragmentList.get(i)).initData(1, "", MyTeamOrderFragment.this.order_type, true);
+                    }
+                    adapter.notifyDataSetChanged();
+                }
+            });
 
-            }
         }
         // measure(0, 0) uses UNSPECIFIED for both dimensions, so the popup takes the content's
         // natural size.

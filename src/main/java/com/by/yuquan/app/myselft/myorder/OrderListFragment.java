@@ -169,7 +169,7 @@ public class OrderListFragment extends BaseFragment {
                 .setListener(new LoadMoreAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
-                        GifImageView img = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        GifImageView img = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         byte[] result = ImageUtils.getLoading_img(getContext());
                         if (result != null) {
                             Glide.with(OrderListFragment.this).load(result).into(img);

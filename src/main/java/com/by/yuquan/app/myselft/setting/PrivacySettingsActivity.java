@@ -157,7 +157,6 @@ public class PrivacySettingsActivity extends BaseActivity {
      */
     @OnClick({R.id.sb_ios_grxxyc, R.id.sb_ios_ddyc})
     public void onViewClicked(View view) {
-        long l = System.currentTimeMillis();
         String type;
         boolean check;
         switch (view.getId()) {

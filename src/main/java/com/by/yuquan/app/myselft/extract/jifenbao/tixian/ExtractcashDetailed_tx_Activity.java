@@ -91,11 +91,10 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
         initErrorView();
         setTitleName("提现明细");
         right_text.setTextColor(Color.parseColor("#FF666666"));
-        String user_json;
         // USERINFO holds a JSON string. If it is empty or malformed, the map is null or parsing
         // throws, and the catch hides the entry. A missing "lv" becomes the string "null", which
         // also hides it.
-        user_json = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
+        String user_json = String.valueOf(SharedPreferencesUtils.get(this, "USERINFO", ""));
         try {
             HashMap<String, String> user_map = new Gson().fromJson(user_json, HashMap.class);
             String lv = String.valueOf(user_map.get("lv"));
@@ -220,7 +219,7 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity {
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
                         // The footer spinner uses image bytes from ImageUtils when it supplies
                         // them, otherwise the bundled loading_dialog drawable.
-                        GifImageView img = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        GifImageView img = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         byte[] result = ImageUtils.getLoading_img(ExtractcashDetailed_tx_Activity.this);
                         if (result != null) {
                             Glide.with(ExtractcashDetailed_tx_Activity.this).

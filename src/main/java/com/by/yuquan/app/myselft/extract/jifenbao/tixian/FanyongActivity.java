@@ -130,7 +130,7 @@ public class FanyongActivity extends BaseActivity {
                 .setListener(new LoadMoreAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
-                        GifImageView img = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        GifImageView img = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         Glide.with(FanyongActivity.this).load(R.drawable.loading_dialog).into(img);
                         img.startAnimation();
                         loadMoreEnabled = enabled;
