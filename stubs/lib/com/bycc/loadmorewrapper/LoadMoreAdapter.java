@@ -130,16 +130,16 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return inner.onCreateViewHolder(parent, viewType);
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        FrameLayout holder = new FrameLayout(parent.getContext());
-        holder.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mFooterView = inflater.inflate(footerRes, holder, false);
-        mNoMoreView = inflater.inflate(noMoreRes, holder, false);
-        mLoadFailedView = inflater.inflate(loadFailedRes, holder, false);
+        FrameLayout footer = new FrameLayout(parent.getContext());
+        footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mFooterView = inflater.inflate(footerRes, footer, false);
+        mNoMoreView = inflater.inflate(noMoreRes, footer, false);
+        mLoadFailedView = inflater.inflate(loadFailedRes, footer, false);
         mLoadFailedView.setOnClickListener(v -> enabled.setLoadFailed(false));
-        holder.addView(mFooterView);
-        holder.addView(mNoMoreView);
-        holder.addView(mLoadFailedView);
-        return new RecyclerView.ViewHolder(holder) {
+        footer.addView(mFooterView);
+        footer.addView(mNoMoreView);
+        footer.addView(mLoadFailedView);
+        return new RecyclerView.ViewHolder(footer) {
         };
     }
 

@@ -30,12 +30,12 @@ public class CountDownTime {
         void execute();
     }
 
-    public void start(Handler handler, OnExecuteChangeListerner listerner) {
+    public void start(Handler handler, OnExecuteChangeListerner listener) {
         if (left > 0 || handler == null) {
             return;
         }
         this.handler = handler;
-        listerner.execute();
+        listener.execute();
         left = SECONDS;
         Message msg = handler.obtainMessage(0);
         msg.arg1 = left;

@@ -393,9 +393,9 @@ public class HomeSearchFragment extends BaseFragment {
             ((TextView) item.findViewById(R.id.search_item_volume)).setText("已售" + map.get("volume"));
             item.setOnClickListener(v -> {
                 int type = Integer.parseInt(String.valueOf(map.get("type")));
-                Class<?> page = type == 11 || type == 12 ? ShopTaobaoInfoactivity.class
+                Class<?> screen = type == 11 || type == 12 ? ShopTaobaoInfoactivity.class
                         : type == 21 ? ShopJingDongInfoactivity.class : ShopBaseActivity.class;
-                startActivity(new Intent(getContext(), page).putExtra("id", String.valueOf(map.get("id"))).putExtra("type", type));
+                startActivity(new Intent(getContext(), screen).putExtra("id", String.valueOf(map.get("id"))).putExtra("type", type));
             });
         }
 

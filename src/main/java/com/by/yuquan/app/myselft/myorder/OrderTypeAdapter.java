@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class OrderTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private ArrayList<HashMap> data;
-    private OnorderTypeItemClickLister lister;
+    private OnorderTypeItemClickLister listener;
 
     public interface OnorderTypeItemClickLister {
         void onItemsClick(int position, int order_type, TextView textView);
@@ -28,8 +28,8 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.data = data;
     }
 
-    public void setOnorderTypeItemClickLister(OnorderTypeItemClickLister lister) {
-        this.lister = lister;
+    public void setOnorderTypeItemClickLister(OnorderTypeItemClickLister listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -47,8 +47,8 @@ public class OrderTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         name.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (lister != null) {
-                    lister.onItemsClick(holder.getAdapterPosition(), Integer.parseInt(String.valueOf(map.get("id"))), (TextView) v);
+                if (listener != null) {
+                    listener.onItemsClick(holder.getAdapterPosition(), Integer.parseInt(String.valueOf(map.get("id"))), (TextView) v);
                 }
             }
         });

@@ -92,7 +92,7 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
         right_text.setTextColor(Color.parseColor("#FF666666"));
         right_text.setText("明细");
         right_text_layout.setVisibility(View.VISIBLE);
-        CompoundButton.OnCheckedChangeListener one = new CompoundButton.OnCheckedChangeListener() {
+        CompoundButton.OnCheckedChangeListener exclusive = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 if (checked) {
@@ -100,8 +100,8 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
                 }
             }
         };
-        check_zfb.setOnCheckedChangeListener(one);
-        check_wx.setOnCheckedChangeListener(one);
+        check_zfb.setOnCheckedChangeListener(exclusive);
+        check_wx.setOnCheckedChangeListener(exclusive);
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
