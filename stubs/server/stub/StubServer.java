@@ -20,7 +20,6 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -147,9 +146,8 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             Map<String, String> p = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
-            InputStream in = ex.getRequestBody();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            in.transferTo(body);
+            ex.getRequestBody().transferTo(body);
             parseForm(body.toString("UTF-8"), p);
             Api api = routes.get(path);
             byte[] out;

@@ -111,7 +111,7 @@ public class GoodBaseInfoFragment extends BaseFragment {
 
     /** Fills the goods part found under root. */
     static void show(View root, HashMap g, int type) {
-        setLogo((ImageView) root.findViewById(R.id.good_from_logo), type);
+        setLogo(root.findViewById(R.id.good_from_logo), type);
         text(root, R.id.goodName, g.get("title"));
         text(root, R.id.volume, "月销" + g.get("volume"));
         text(root, R.id.shopinfo_jiage_x, g.get("final_price"));
@@ -122,15 +122,15 @@ public class GoodBaseInfoFragment extends BaseFragment {
         text(root, R.id.shengjizhuan, "升级运营商最高赚 ¥" + g.get("upgrade_commission"));
         text(root, R.id.description, g.get("description"));
         HashMap coupon = g.get("coupon") instanceof HashMap ? (HashMap) g.get("coupon") : new HashMap();
-        boolean has = amount(coupon) > 0;
-        text(root, R.id.quanhou_tishi_txt, has ? "券后价" : "售价");
+        boolean hasCoupon = amount(coupon) > 0;
+        text(root, R.id.quanhou_tishi_txt, hasCoupon ? "券后价" : "售价");
         int[][] ids = {{R.id.shopinfo_yhq_num, R.id.coupon_at_time, R.id.noquna_txt}, {R.id.shopinfo_yhq_num_1, R.id.coupon_at_time_1, R.id.noquna_txt_1}};
         for (int[] block : ids) {
             text(root, block[0], coupon.get("amount") + "元优惠券");
             text(root, block[1], "使用期限：" + coupon.get("start_time") + " 至 " + coupon.get("end_time"));
-            root.findViewById(block[0]).setVisibility(has ? View.VISIBLE : View.GONE);
-            root.findViewById(block[1]).setVisibility(has ? View.VISIBLE : View.GONE);
-            root.findViewById(block[2]).setVisibility(has ? View.GONE : View.VISIBLE);
+            root.findViewById(block[0]).setVisibility(hasCoupon ? View.VISIBLE : View.GONE);
+            root.findViewById(block[1]).setVisibility(hasCoupon ? View.VISIBLE : View.GONE);
+            root.findViewById(block[2]).setVisibility(hasCoupon ? View.GONE : View.VISIBLE);
         }
     }
 

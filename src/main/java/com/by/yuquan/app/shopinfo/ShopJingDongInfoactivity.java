@@ -11,7 +11,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.by.yuquan.app.R;
-import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.base.ClickUtils;
 import com.tencent.smtt.sdk.WebView;
 

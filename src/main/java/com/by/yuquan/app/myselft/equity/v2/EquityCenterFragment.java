@@ -158,8 +158,8 @@ public class EquityCenterFragment extends BaseFragment {
                 switch (msg.what) {
                     case 0:
                         HashMap data = (HashMap) msg.obj;
-                        RequestOptions options = new RequestOptions().error(R.mipmap.fans_default_avatar);
-                        Glide.with(EquityCenterFragment.this).load(String.valueOf(data.get("avatar"))).apply(options).into(user_logo);
+                        Glide.with(EquityCenterFragment.this).load(String.valueOf(data.get("avatar")))
+                                .apply(new RequestOptions().error(R.mipmap.fans_default_avatar)).into(user_logo);
                         Glide.with(EquityCenterFragment.this).load(String.valueOf(data.get("level_icon")))
                                 .apply(new RequestOptions().error(R.mipmap.equity_level_icon)).into(iv_leve_img);
                         userName.setText(String.valueOf(data.get("nickname")));

@@ -95,7 +95,6 @@ public class MyFansListFragment_v3 extends BaseFragment {
     private MyFansAdapter adapter;
     private ArrayList<HashMap> list = new ArrayList<>();
     private Handler handler;
-    private LoadMoreAdapter loadMoreAdapter;
     private LoadMoreAdapter.Enabled loadMoreEnabled;
     /** 0 all, 1 direct, 2 indirect. */
     private int type = 0;
@@ -150,7 +149,7 @@ public class MyFansListFragment_v3 extends BaseFragment {
         showType();
         adapter = new MyFansAdapter(getContext(), list);
         fans_listview.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(getContext()));
-        loadMoreAdapter = LoadMoreWrapper.with(adapter)
+        LoadMoreWrapper.with(adapter)
                 .setFooterView(R.layout.more_items_layout)
                 .setNoMoreView(R.layout.item_load_complete)
                 .setLoadFailedView(R.layout.item_load_failed)
@@ -275,9 +274,9 @@ public class MyFansListFragment_v3 extends BaseFragment {
                         searchFansViewFragment.setSortLevels(sortModels(sorts.get("levels")));
                         break;
                     case 2:
-                        HashMap r = (HashMap) msg.obj;
-                        CommomDialog dialog = new CommomDialog(getContext(), R.style.dialog, "昵称：" + r.get("nickname")
-                                + "\n手机号：" + r.get("mobile") + "\n微信号：" + r.get("wx_number"), null).setTitle("我的推荐人");
+                        HashMap referrer = (HashMap) msg.obj;
+                        CommomDialog dialog = new CommomDialog(getContext(), R.style.dialog, "昵称：" + referrer.get("nickname")
+                                + "\n手机号：" + referrer.get("mobile") + "\n微信号：" + referrer.get("wx_number"), null).setTitle("我的推荐人");
                         dialog.isShowCancel(View.GONE);
                         dialog.show();
                         break;
